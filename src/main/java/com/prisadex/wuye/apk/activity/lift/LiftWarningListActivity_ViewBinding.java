@@ -1,0 +1,53 @@
+package com.prisadex.wuye.apk.activity.lift;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.prisadex.wuye.apk.R;
+
+public class LiftWarningListActivity_ViewBinding<T extends LiftWarningListActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131689656;
+
+  @UiThread
+  public LiftWarningListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_ll, "field 'backLl' and method 'onViewClicked'");
+    target.backLl = Utils.castView(view, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+    view2131689656 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTex = Utils.findRequiredViewAsType(source, R.id.title_tex, "field 'titleTex'", TextView.class);
+    target.declareListXrv = Utils.findRequiredViewAsType(source, R.id.declare_list_xrv, "field 'declareListXrv'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backLl = null;
+    target.titleTex = null;
+    target.declareListXrv = null;
+
+    view2131689656.setOnClickListener(null);
+    view2131689656 = null;
+  }
+}

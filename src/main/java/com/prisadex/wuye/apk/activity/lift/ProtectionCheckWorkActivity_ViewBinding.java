@@ -1,0 +1,56 @@
+package com.prisadex.wuye.apk.activity.lift;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.prisadex.wuye.apk.R;
+
+public class ProtectionCheckWorkActivity_ViewBinding<T extends ProtectionCheckWorkActivity> implements Unbinder {
+  protected T target;
+
+  private View backLlView;
+
+  @UiThread
+  public ProtectionCheckWorkActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_ll, "field 'backLl' and method 'onViewClicked'");
+    target.backLl = Utils.castView(view, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+    backLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTex = Utils.findRequiredViewAsType(source, R.id.title_tex, "field 'titleTex'", TextView.class);
+    target.curentMonthTex = Utils.findRequiredViewAsType(source, R.id.curent_month_tex, "field 'curentMonthTex'", TextView.class);
+    target.chechworkXrv = Utils.findRequiredViewAsType(source, R.id.chechwork_xrv, "field 'chechworkXrv'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backLl = null;
+    target.titleTex = null;
+    target.curentMonthTex = null;
+    target.chechworkXrv = null;
+
+    backLlView.setOnClickListener(null);
+    backLlView = null;
+
+    this.target = null;
+  }
+}
