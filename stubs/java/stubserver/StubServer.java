@@ -28,7 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * move-car and update servers): one program on loopback, listening on each port the app's URLs
  * name, routing by path. State lives in memory, seeded from the JSON files in stubs/data.
  * The host names in the code reach it through stubs/hosts (-Djdk.net.hosts.file).
- * Run it alone with {@code main}, or in-process with {@link #start()}.
+ * Run it alone with {@code main}, or in-process with {@link #start()}; -Dstubs.ip picks another
+ * loopback address (127.0.0.x).
  */
 public final class StubServer {
     public static final int[] PORTS = {80, 8380, 7776, 8080, 8000, 4004};
@@ -58,7 +59,7 @@ public final class StubServer {
             return;
         }
         for (int port : PORTS) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stubs.ip", "127.0.0.1")), port), 50);
             server.createContext("/", StubServer::dispatch);
             server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
