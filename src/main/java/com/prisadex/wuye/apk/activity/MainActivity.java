@@ -949,7 +949,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	public void checkVersion() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("v_no", Utils.getVersionName(this));
-		Xutils.getInstance().post(this, "http://203.0.113.11/mallserver/v1/upgradepro",
+		Xutils.getInstance().post(this, "http://" + System.getProperty("wuye.update.host", "203.0.113.11") + "/mallserver/v1/upgradepro",
 				RequestUtils.getParams(RequestUtils.getRequestHeader(RequestUtils.getParams(params))), false,
 				new Xutils.XCallBack() {
 

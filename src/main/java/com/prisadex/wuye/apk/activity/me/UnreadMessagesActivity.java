@@ -129,7 +129,7 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
                             break;
                         case 6:
                             Intent intentMainFunds = new Intent(UnreadMessagesActivity.this, MainFundsDetailActivity.class);
-                            intentMainFunds.putExtra("house_estate_id", unReadMess.getBusiness_id());
+                            intentMainFunds.putExtra("voteId", Long.parseLong(unReadMess.getBusiness_id()));
                             intentMainFunds.putExtra("msg_id",unReadMess.getMsg_id());
                             startActivity(intentMainFunds);
                             break;
