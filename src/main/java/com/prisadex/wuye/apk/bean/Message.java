@@ -1,0 +1,4 @@
+package com.prisadex.wuye.apk.bean;
+
+public class Message {
+}
