@@ -210,7 +210,7 @@ public class ElevatorDetailsActivity extends BaseActivty implements Xutils.XCall
             //救援记录
             case R.id.assist_rl:
                 startActivity(new Intent(this, RescueActivity.class)
-                        .putExtra("Guid", liftBean.getLiftID()).putExtra("type", "0"));
+                        .putExtra("Guid", liftBean.getLiftID()).putExtra("type", "1"));
                 break;
             //维修记录
             case R.id.maintain_rl:

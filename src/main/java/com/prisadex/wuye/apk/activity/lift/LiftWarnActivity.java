@@ -85,7 +85,7 @@ public class LiftWarnActivity extends BaseActivty implements Xutils.XCallBack {
         liftWarnRv.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
         String api;
-        if (isSingle) {
+        if (!isSingle) {
             params.put("YzGuid", yzGuid);
             api = "http://lift-api.example:7776/apiv4/GetLiftWarnList.ashx";
         } else {

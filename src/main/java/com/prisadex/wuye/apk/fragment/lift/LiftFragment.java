@@ -218,8 +218,8 @@ public class LiftFragment extends Fragment {
             liftNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The chooser gets the project list and the current key. Request code 333 also
-                    // triggers the reload in startActivityForResult below.
+                    // The chooser gets the project list and the current key. Its return with request
+                    // code 333 triggers the reload in onActivityResult below.
                     startActivityForResult(new Intent(getActivity(), ChooseAreaActivity.class).putParcelableArrayListExtra("projects", summary.getYzList()).putExtra("YzGuid",yzGuid),333);
                 }
             });
@@ -254,11 +254,11 @@ public class LiftFragment extends Fragment {
         unbinder.unbind();
     }
 
-    // Reload the summary when the area chooser is opened
+    // Reload the summary when the area chooser returns
     @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult(intent, requestCode);
-        // Only request code 333 reloads; other launches pass straight through.
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 333 reloads; other results pass straight through.
         switch (requestCode){
             case 333:
                 initData();
