@@ -1,0 +1,23 @@
+package com.brirolor.mvp;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base of the presenters: holds its view weakly; {@link #getView} is null once it is detached.
+ */
+public class MvpBasePresenter<V> {
+    protected final String TAG = getClass().getSimpleName();
+    private WeakReference<V> mView;
+
+    public void attachView(V view) {
+        mView = new WeakReference<>(view);
+    }
+
+    public void detachView() {
+        mView = null;
+    }
+
+    public V getView() {
+        return mView == null ? null : mView.get();
+    }
+}

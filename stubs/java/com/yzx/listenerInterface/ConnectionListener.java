@@ -1,0 +1,12 @@
+/* Stand-in for the UCS (Yunzhixun) cloud-call SDK (com.yzx / com.yzxtcp), which no registry serves: a calling service
+ * that lets the app run; it connects with a token and reports through the listeners (see UCSService). */
+package com.yzx.listenerInterface;
+
+import com.yzxtcp.data.UcsReason;
+
+/** Connection to the cloud-call server. */
+public interface ConnectionListener {
+    void onConnectionSuccessful();
+
+    void onConnectionFailed(UcsReason reason);
+}
