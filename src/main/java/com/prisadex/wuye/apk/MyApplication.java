@@ -2,7 +2,10 @@ package com.prisadex.wuye.apk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.brirolor.global.TcService;
 
 import org.xutils.x;
 
@@ -28,6 +31,7 @@ public class MyApplication extends Application {
         instance = this;
         sp = getSharedPreferences("wuye", MODE_PRIVATE);
         x.Ext.init(this);
+        startService(new Intent(this, TcService.class));
     }
 
     public void addActivity(Activity activity) {

@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private static List<com.prisadex.wuye.apk.bean.DoorKey> keyLists;
 	private static List<AccessControl> accessControlList = new ArrayList<AccessControl>();
 	public static String loginState;
-	private String mPriUrl = "http://203.0.113.10:8000/";
+	private String mPriUrl = "http://" + System.getProperty("wuye.pri.host", "203.0.113.10") + ":8000/";
 	/************* 太川 *************/
 	private static List<Equipment_2k3k> m2k3kDoors;
 	private static List<Equipment_Mobile> mU9Doors;
@@ -369,6 +369,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 						accessControlList.add(accessControl);
 					}
 				}
+			}
 				if (!accessControlList.isEmpty()){
 					if (accessControlList.size() == 1){
 						openDoor(weakReference,accessControlList.get(0));
@@ -394,11 +395,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					Toast.makeText(weakReference.get(), "没扫描到你的门禁机设备",
 							Toast.LENGTH_SHORT).show();
 				}
-			} else if (accessControlList.isEmpty()) {
-				ispress = false;
-				Toast.makeText(weakReference.get(),
-						"没扫描到你的门禁机设备", Toast.LENGTH_SHORT).show();
-			}
 		}
 
 		@Override
