@@ -11,12 +11,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * Account routes of the property server: the SMS code (printed to stdout in place of the SMS),
  * registration and login. Users and sessions live in Property.
  */
-final class AccountRoutes {
-    /** The last code sent to each phone (read by tests in place of the SMS). */
-    static final Map<String, String> codes = new ConcurrentHashMap<>();
+public final class AccountRoutes {
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
     private static final Random random = new Random();
 
     private AccountRoutes() {
+    }
+
+    /** The last code "sent" to the phone (what the SMS would tell the user), or null. */
+    public static String code(String phone) {
+        return codes.get(phone);
     }
 
     static void register() {
