@@ -6,8 +6,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Me tab: the profile update (nickname, sex and avatar of the logged-in user, kept in
- * Property.users so that the next login returns them as userInfo) and the about page that
+ * Me tab: the profile update (nickname, sex and avatar of the logged-in user, kept in its
+ * userInfo in Property.users, which the next login returns) and the about page that
  * WithActivity shows (stubs/data/about.html).
  */
 final class MeRoutes {
@@ -16,11 +16,11 @@ final class MeRoutes {
 
     static void register() {
         Property.route("/v1/auth/account/update_property_info", request -> {
-            JsonObject user = Property.user(request);
+            JsonObject info = Property.user(request).getAsJsonObject("userInfo");
             // Fields the app leaves out (a null sex or head_url) keep their stored value.
             for (String key : new String[]{"nickname", "sex", "head_url"}) {
                 if (request.param(key) != null) {
-                    user.addProperty(key, request.param(key));
+                    info.addProperty(key, request.param(key));
                 }
             }
             return Property.ok(new JsonObject());
