@@ -139,7 +139,7 @@ public class MainFundsDetailActivity extends BaseActivty implements Xutils.XCall
 		Map<String, Object> params = new HashMap<>();
 		params.put("vote_id", voteId);
 		if (TextUtil.isEmpty(house_estate_id)) {
-			params.put("house_estate_id", house_estate_id);
+			params.put("house_estate_id", currentRoleBean.getHouse_estate_id());
 		} else {
 			params.put("house_estate_id", house_estate_id);
 		}
