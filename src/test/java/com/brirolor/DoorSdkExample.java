@@ -147,6 +147,7 @@ public class DoorSdkExample {
         idle();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();                                                 // starts the download
         for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);                                   // the download runs on its own thread
         }
