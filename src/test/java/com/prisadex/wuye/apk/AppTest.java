@@ -1,6 +1,5 @@
 package com.prisadex.wuye.apk;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,16 +71,29 @@ public abstract class AppTest {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
     }
 
-    /** Launches the manifest's launcher activity (StartActivity), waits for its 1 s timer and follows it. */
+    /** The simple class name of the screen in front ("LoginActivity", ...). */
+    protected String screenName() {
+        return screen() == null ? null : screen().getClass().getSimpleName();
+    }
+
+    /** Launches the manifest's launcher activity (StartActivity) as a new start of the app, waits for its 1 s timer and follows it. */
     protected Activity start() {
+        while (!screens.isEmpty()) {
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+        }
+        requestCodes.clear();
+        shadowOf(app()).clearNextStartedActivities();
         open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
         waitFor("the start timer", () -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow();
     }
 
-    /** Closes finished screens (handing their result down), then opens the screen started last, if any. */
+    /** Closes finished screens (handing their result down), then opens the app's screen started last, if any. */
     protected Activity follow() {
         Intent next = shadowOf(app()).getNextStartedActivity();
+        while (next != null && !app().getPackageName().equals(component(next).getPackageName())) {
+            next = shadowOf(app()).getNextStartedActivity();   // system screens (permissions, settings, installer)
+        }
         ShadowActivity.IntentForResult forResult = shadowOf(app()).getNextStartedActivityForResult();
         shadowOf(app()).clearNextStartedActivities();
         Activity front = screen();
@@ -110,9 +122,13 @@ public abstract class AppTest {
         return screen();
     }
 
-    private void open(Intent intent, int requestCode) {
+    private static ComponentName component(Intent intent) {
         ComponentName name = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app().getPackageManager());
-        assertNotNull("no activity for " + intent, name);
+        return name != null ? name : new ComponentName("", "");
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName name = component(intent);
         try {
             Class<? extends Activity> type = Class.forName(name.getClassName(), true, getClass().getClassLoader()).asSubclass(Activity.class);
             screens.add(Robolectric.buildActivity(type, intent).setup());
@@ -120,6 +136,20 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app for the first time and goes from GuideActivity on to LoginActivity. */
+    protected Activity openLogin() {
+        start();
+        click(R.id.guide_btn);
+        return follow();
+    }
+
+    /** From a first start, logs in and picks role number role if the user has roles; lands on MainActivity. */
+    protected Activity loginAs(String phone, int role) {
+        openLogin();
+        login(phone, PASSWORD);
+        return "RoleListActivity".equals(screenName()) ? chooseRole(role) : screen();
     }
 
     /** Types the phone and password on LoginActivity, taps login, waits for the reply and follows. */
@@ -165,6 +195,11 @@ public abstract class AppTest {
     /** The text of the latest toast, or null. */
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a toast with this text was shown during the test. */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     /** Runs everything due on the main looper. */
