@@ -41,8 +41,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         findContent();
     }
 
