@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The connection to the cloud-call server. After init, connect(token) connects when the token is
  * not empty and reports onConnectionSuccessful, else onConnectionFailed (300005, token error);
- * before init it reports 300009 (not initialised). {@link #getConnectedToken} tells who is
- * connected.
+ * before init it does nothing. uninit drops the connection and the listeners.
+ * {@link #getConnectedToken} tells who is connected.
  */
 public class UCSService {
     private static final List<ConnectionListener> listeners = new CopyOnWriteArrayList<>();
@@ -41,14 +41,17 @@ public class UCSService {
     public static void uninit() {
         initialised = false;
         connectedToken = null;
+        listeners.clear();
     }
 
     public static void connect(String token) {
-        if (!initialised || token == null || token.isEmpty()) {
+        if (!initialised) {
+            return;
+        }
+        if (token == null || token.isEmpty()) {
             connectedToken = null;
-            UcsReason reason = initialised ? new UcsReason(300005, "token error") : new UcsReason(300009, "sdk not init");
             for (ConnectionListener l : listeners) {
-                l.onConnectionFailed(reason);
+                l.onConnectionFailed(new UcsReason(300005, "token error"));
             }
             return;
         }
