@@ -1,5 +1,5 @@
 /* Stand-in for the Intelligoo Bluetooth door-lock SDK (com.intelligoo.sdk), which no registry serves: a device
- * that lets the app run. The locks "in range" are LibDevModel.IN_RANGE (a test or the runner fills it). */
+ * that lets the app run. The locks "in range" are LibDevModel.IN_RANGE (a test fills it, or -Dlocks.in.range). */
 package com.intelligoo.sdk;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import java.util.List;
  * scan time, the locks in IN_RANGE; openDoor opens a lock in range whose own key begins the eKey it
  * is handed (the app pads the key with the SDK's fixed tail), records it in OPENED and reports 0;
  * a lock out of range reports 1, a wrong key 2. Results arrive on the main thread.
+ * -Dlocks.in.range=SN=KEY,SN=KEY puts locks in range from the start (e.g. for the README's start run).
  */
 public class LibDevModel {
     public static final int ERR_OUT_OF_RANGE = 1;
@@ -24,6 +25,17 @@ public class LibDevModel {
     /** Serial numbers of the locks opened, in order. */
     public static final List<String> OPENED = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    static {
+        for (String lock : System.getProperty("locks.in.range", "").split(",")) {
+            if (lock.contains("=")) {
+                LibDevModel dev = new LibDevModel();
+                dev.devSn = lock.substring(0, lock.indexOf('=')).trim();
+                dev.eKey = lock.substring(lock.indexOf('=') + 1).trim();
+                IN_RANGE.add(dev);
+            }
+        }
+    }
 
     public String devSn;
     public String devMac;
