@@ -3,7 +3,7 @@ package com.brirolor.mvp;
 import java.lang.ref.WeakReference;
 
 /**
- * Base of the presenters: holds its view weakly; {@link #getView} is null once it is detached.
+ * Base of the presenters: holds its view weakly; {@link #getView} is null before attachView or once the view is gone.
  */
 public class MvpBasePresenter<V> {
     protected final String TAG = getClass().getSimpleName();
@@ -11,10 +11,6 @@ public class MvpBasePresenter<V> {
 
     public void attachView(V view) {
         mView = new WeakReference<>(view);
-    }
-
-    public void detachView() {
-        mView = null;
     }
 
     public V getView() {

@@ -19,7 +19,6 @@ public class SessionCache {
 
     private final Map<String, String> mSmartEntryUrls = new HashMap<>();
     private String mAccount;
-    private String mPwd;
     private String mPriUrl;
     private HouseAndRoom mHouse;
     private List<MyCommunity> mCommunities;
@@ -35,7 +34,6 @@ public class SessionCache {
         mHouse = house;
         mPriUrl = priUrl;
         mAccount = account;
-        mPwd = pwd;
         mCommunities = null;
         mU9Doors = null;
         m2k3kDoors = null;

@@ -48,10 +48,6 @@ public class CallRecord {
         this.duration = duration;
     }
 
-    public String getIsAnswer() {
-        return isAnswer;
-    }
-
     public void setIsAnswer(String isAnswer) {
         this.isAnswer = isAnswer;
     }
