@@ -33,7 +33,7 @@ import java.util.zip.Deflater;
  * (no valid Token: the session is missing or expired). UserLogin.ashx opens a session for a user
  * of stubs/data/lift.json (phone and MD5 password). Projects, lifts with their live state,
  * maintenance plans, rescues, faults, warnings, staff and health records are seeded from that file
- * (days relative to today); every list is computed from them, filtered and paged by the
+ * (days and hours relative to now); every list is computed from them, filtered and paged by the
  * parameters. Reported faults and left messages are stored and listed back. Pictures are served
  * under /liftimg/.
  */
@@ -132,7 +132,7 @@ final class LiftRoutes {
             fault.remove("steps");
             JsonArray times = new JsonArray();
             for (JsonElement step : steps) {
-                times.add(time(step.getAsJsonObject()));
+                times.add(ago(step.getAsInt()));
             }
             fault.add("StepTimes", times);
             faults.add(fault);
@@ -750,7 +750,11 @@ final class LiftRoutes {
     }
 
     private static String time(JsonObject item) {
-        return day(item) + " " + item.get("time").getAsString() + ":00";
+        return ago(item.get("hoursAgo").getAsInt());
+    }
+
+    private static String ago(int hours) {
+        return LocalDateTime.now().minusHours(hours).withSecond(0).withNano(0).format(TIME);
     }
 
     private static LocalDate date(JsonObject plan) {

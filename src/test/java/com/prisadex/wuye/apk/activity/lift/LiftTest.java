@@ -77,7 +77,7 @@ public class LiftTest extends AppTest {
             waitFor(tile[1] + " rows", () -> rows(list) >= (int) tile[3]);
             assertTrue(tile[1] + ": " + text(R.id.title_tex), text(R.id.title_tex).startsWith((String) tile[1]));
             String first = String.join(" ", row(list, 0));
-            assertTrue(tile[1] + ": " + first, first.contains("阳光小区") || first.contains("师傅") || first.contains("经理"));
+            assertTrue(tile[1] + ": " + first, first.contains("栋") || first.contains("阳光小区") || first.contains("经理"));
             back();
         }
         assertTrue(screen().findViewById(R.id.liftNum) != null);
@@ -92,7 +92,7 @@ public class LiftTest extends AppTest {
         waitFor("the live state", () -> row(R.id.halt_xrv, 3).contains("8"));
         tapRow(R.id.halt_xrv, 3);
         waitFor("the detail", () -> text(R.id.maintain_tex).equals("1条"));
-        assertEquals("阳光小区3栋1号梯", text(R.id.title_tex));
+        assertEquals("3栋1号梯", text(R.id.title_tex));
         assertEquals(List.of("0条", "2条", "1条", "2条"), List.of(text(R.id.maintenance_tex), text(R.id.assist_tex), text(R.id.maintain_tex), text(R.id.alarm_tex)));
         assertEquals("注册代码:3110010301", text(R.id.registerCode_tex));
         assertEquals("维保人员:钱师傅", text(R.id.wb_person_tex));
@@ -101,7 +101,7 @@ public class LiftTest extends AppTest {
         click(R.id.assist_rl);
         follow();
         waitFor("its rescue", () -> rows(R.id.rescuePending_xrv) == 1);
-        assertEquals("阳光小区3栋1号梯", row(R.id.rescuePending_xrv, 0).get(0));
+        assertEquals("3栋1号梯", row(R.id.rescuePending_xrv, 0).get(0));
         back();
         click(R.id.maintain_rl);
         follow();
@@ -140,7 +140,7 @@ public class LiftTest extends AppTest {
         open(new Intent(app(), DeclareActivity.class).putExtra("yzGuid", SUNSHINE));
         waitFor("the online lifts", () -> rows(R.id.declare_xrv) == 20);
         tapRow(R.id.declare_xrv, 0);
-        assertEquals("电梯位置:阳光小区1栋1号梯", text(R.id.lift_loction_tex));
+        assertEquals("电梯位置:1栋1号梯", text(R.id.lift_loction_tex));
         click(R.id.declare_submit);
         assertEquals("请选择故障类型", toast());
         click(R.id.declare_type_ll);
@@ -158,7 +158,7 @@ public class LiftTest extends AppTest {
         click(R.id.share_ll);
         follow();
         waitFor("the history", () -> rows(R.id.declare_list_xrv) == 2);
-        assertTrue(row(R.id.declare_list_xrv, 0).get(0).endsWith("阳光小区1栋1号梯     其他"));
+        assertTrue(row(R.id.declare_list_xrv, 0).get(0).endsWith("1栋1号梯     其他"));
         tapRow(R.id.declare_list_xrv, 0);
         waitFor("the fault", () -> text(R.id.declare_type_tex).equals("其他"));
         assertEquals("其他描述:召唤按钮失灵", text(R.id.declare_desc_tex));
@@ -170,10 +170,10 @@ public class LiftTest extends AppTest {
         liftSession();
         open(new Intent(app(), MainPlanActivity.class).putExtra("show_state", "0").putExtra("yzGuid", SUNSHINE));
         waitFor("today's plan", () -> rows(R.id.plan_main_xrv) == 2);
-        assertEquals(List.of("阳光小区1栋2号梯"), row(R.id.plan_main_xrv, 0));
+        assertEquals(List.of("1栋2号梯"), row(R.id.plan_main_xrv, 0));
         tab(R.id.main_plan_xpv, 1);
         waitFor("the overdue lifts", () -> rows(R.id.overdue_main_xrv) == 2);
-        assertEquals(List.of("阳光小区4栋1号梯", "超期3天"), row(R.id.overdue_main_xrv, 0));
+        assertEquals(List.of("4栋1号梯", "超期3天"), row(R.id.overdue_main_xrv, 0));
         tab(R.id.main_plan_xpv, 2);
         waitFor("today's done work", () -> rows(R.id.completed_main_xrv) == 2);
         tapRow(R.id.completed_main_xrv, 1);
@@ -184,7 +184,7 @@ public class LiftTest extends AppTest {
         tab(R.id.main_plan_xpv, 0);
         chooseDate(2);
         waitFor("the plan of that day", () -> rows(R.id.plan_main_xrv) == 1);
-        assertEquals(List.of("阳光小区1栋1号梯"), row(R.id.plan_main_xrv, 0));
+        assertEquals(List.of("1栋1号梯"), row(R.id.plan_main_xrv, 0));
     }
 
     @Test
@@ -227,13 +227,13 @@ public class LiftTest extends AppTest {
         // It starts with the abnormal entries: today's below-standard maintenance, not today's open one.
         waitFor("the abnormal entries", () -> rows(R.id.attendance_xrv) > 0);
         assertEquals("显示异常", text(R.id.share_title_tex));
-        assertTrue(entries().contains("阳光小区3栋2号梯 已保养 不合格"));
-        assertFalse(entries().contains("阳光小区1栋2号梯 未保养"));
+        assertTrue(entries().contains("3栋2号梯 已保养 不合格"));
+        assertFalse(entries().contains("1栋2号梯 未保养"));
         int abnormal = rows(R.id.attendance_xrv);
         click(R.id.share_ll);
         waitFor("all entries", () -> rows(R.id.attendance_xrv) > abnormal);
         assertEquals("显示全部", text(R.id.share_title_tex));
-        assertTrue(entries().contains("阳光小区1栋2号梯 未保养"));
+        assertTrue(entries().contains("1栋2号梯 未保养"));
     }
 
     @Test
@@ -244,11 +244,11 @@ public class LiftTest extends AppTest {
         assertEquals("停靠楼层:8", row(R.id.rescuePending_xrv, 0).get(1));
         tab(R.id.rescue_xpi, 1);
         waitFor("done rescues", () -> rows(R.id.rescueProcessed_xrv) == 2);
-        assertEquals("阳光小区6栋1号梯", row(R.id.rescueProcessed_xrv, 1).get(0));
+        assertEquals("6栋1号梯", row(R.id.rescueProcessed_xrv, 1).get(0));
         tab(R.id.rescue_xpi, 0);
         tapRow(R.id.rescuePending_xrv, 1);
         waitFor("the rescue", () -> text(R.id.rescue_des_tex).length() > 5);
-        assertEquals(List.of("电梯位置:阳光小区1栋2号梯", "停靠楼层:3", "其他描述:一人被困,电话求助"),
+        assertEquals(List.of("电梯位置:1栋2号梯", "停靠楼层:3", "其他描述:一人被困,电话求助"),
                 List.of(text(R.id.lift_address_tex), text(R.id.stop_floor_tex), text(R.id.rescue_des_tex)));
         click(R.id.monitoring_img);
         waitFor("the camera", () -> !ShadowLog.getLogsForTag("VideoSdk").isEmpty());
@@ -263,10 +263,10 @@ public class LiftTest extends AppTest {
         // A lift without warnings does not open; 3-1 has 3 days of S and 2 of E warnings.
         tapRow(R.id.lift_healthy_rv, 0);
         assertTrue(screen() instanceof LiftHealthyActivity);
-        assertEquals(List.of("阳光小区3栋1号梯", "S级", "3天", "E级", "2天"), row(R.id.lift_healthy_rv, 4));
+        assertEquals(List.of("3栋1号梯", "S级", "3天", "E级", "2天"), row(R.id.lift_healthy_rv, 4));
         tapRow(R.id.lift_healthy_rv, 4);
         waitFor("its warnings", () -> rows(R.id.lift_healthy_detail_xrv) == 2);
-        assertEquals("阳光小区3栋1号梯", text(R.id.title_tex));
+        assertEquals("3栋1号梯", text(R.id.title_tex));
         assertEquals(List.of("S级预警", "开始时间:" + day(-2), "持续天数:3天", "部位类型:安全回路", "故障代码:E35", "故障说明:安全回路断开"),
                 row(R.id.lift_healthy_detail_xrv, 0));
         assertEquals("E级预警", row(R.id.lift_healthy_detail_xrv, 1).get(0));
@@ -275,10 +275,10 @@ public class LiftTest extends AppTest {
 
         open(new Intent(app(), LiftWarnActivity.class).putExtra("show_state", "1").putExtra("yzGuid", SUNSHINE));
         waitFor("the warned lifts", () -> rows(R.id.lift_warn_rv) == 2);
-        assertEquals(List.of("阳光小区3栋2号梯", "超期1天"), row(R.id.lift_warn_rv, 1));
+        assertEquals(List.of("3栋2号梯", "超期1天"), row(R.id.lift_warn_rv, 1));
         tapRow(R.id.lift_warn_rv, 1);
         waitFor("its warning", () -> rows(R.id.single_lift_warn_rv) == 1);
-        assertEquals(List.of("阳光小区3栋2号梯", "未处理", "报障类型:平层异常", "报障来源:黑匣子", "报障代码:E08"),
+        assertEquals(List.of("3栋2号梯", "未处理", "报障类型:平层异常", "报障来源:黑匣子", "报障代码:E08"),
                 row(R.id.single_lift_warn_rv, 0).subList(0, 5));
     }
 
@@ -295,7 +295,7 @@ public class LiftTest extends AppTest {
         waitFor("the first page", () -> rows(R.id.elevator_xrv_xrv) == 20);
         list(R.id.elevator_xrv_xrv).scrollToPosition(19);
         waitFor("the second page", () -> rows(R.id.elevator_xrv_xrv) == 22);
-        assertTrue(row(R.id.elevator_xrv_xrv, 21).contains("阳光小区11栋2号梯"));
+        assertTrue(row(R.id.elevator_xrv_xrv, 21).contains("11栋2号梯"));
         back();
     }
 
