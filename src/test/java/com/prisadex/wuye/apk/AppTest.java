@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -236,7 +237,8 @@ public abstract class AppTest {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() == 0 && text.getHint() != null ? "[" + text.getHint() + "]" : text.getText().toString();
+            String shown = text.getText().length() == 0 && text.getHint() != null ? "[" + text.getHint() + "]"
+                    : text.getTransformationMethod() instanceof PasswordTransformationMethod ? "******" : text.getText().toString();
             if (!shown.isEmpty()) {
                 texts.add(shown);
             }

@@ -39,18 +39,23 @@ public class StartApp extends AppTest {
             idle();
             Thread.sleep(20);
         }
+        show(System.getProperty("png", "target/start.png"));
+    }
+
+    /** Prints the front screen (name, title, visible texts, last toast) and saves it as a PNG file. */
+    protected void show(String file) throws Exception {
         Activity screen = screen();
         System.out.println("screen: " + screenName() + " \"" + screen.getTitle() + "\"");
         for (String text : texts()) {
             System.out.println("  " + text);
         }
         if (toast() != null) {
-            System.out.println("toast: " + toast());
+            System.out.println("last toast: " + toast());
         }
         View root = screen.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        File png = new File(System.getProperty("png", "target/start.png"));
+        File png = new File(file);
         try (FileOutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
