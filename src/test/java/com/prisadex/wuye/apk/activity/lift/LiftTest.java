@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
-import com.prisadex.wuye.apk.fragment.lift.LiftFragment;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.widget.XViewPagerIndicator;
 
@@ -36,12 +34,16 @@ public class LiftTest extends AppTest {
 
     @Test
     public void dashboardLogsInShowsTheCountsAndSwitchesProject() {
-        loggedIn();
-        liftTab();
-        // The first load has no lift session: the server answers 110, the tab logs in and asks for a reload.
-        waitFor("the lift login", () -> !sp().getString("token", "").isEmpty());
+        loginAs(ROLE_USER, 0);
+        // The lift session the login opened has expired since: the tab's first load gets 110, logs in
+        // again and asks for a reload.
+        waitFor("the login's lift session", () -> !sp().getString("token", "").isEmpty());
+        sp().edit().putString("token", "expired").commit();
+        click(R.id.radio_lift);
+        waitFor("a new lift session", () -> !sp().getString("token", "").equals("expired"));
         assertEquals("请重新加载此页面!", toast());
-        reloadLiftTab();
+        click(R.id.radio_home);
+        click(R.id.radio_lift);
         waitFor("the counts", () -> text(R.id.liftNum).contains("阳光小区"));
         assertEquals("阳光小区  电梯数量:22", text(R.id.liftNum));
         assertEquals(List.of("21", "19", "3", "2", "2", "2", "2"), counts());
@@ -59,8 +61,9 @@ public class LiftTest extends AppTest {
 
     @Test
     public void eachTileOpensItsListWithTheProjectsLifts() {
-        liftSession();
-        liftTab();
+        loginAs(ROLE_USER, 0);
+        waitFor("the login's lift session", () -> !sp().getString("token", "").isEmpty());
+        click(R.id.radio_lift);
         waitFor("the counts", () -> text(R.id.liftNum).contains("阳光小区"));
         Object[][] tiles = {
                 {R.id.online_ll, "在线", R.id.halt_xrv, 20}, {R.id.normal_ll, "正常运行", R.id.halt_xrv, 19},
@@ -311,22 +314,6 @@ public class LiftTest extends AppTest {
         loggedIn();
         Utils.loginLift(app());
         waitFor("the lift session", () -> !sp().getString("token", "").isEmpty());
-    }
-
-    /** Opens the Lift tab. */
-    private void liftTab() {
-        open(new Intent(app(), FragmentActivity.class));
-        ((FragmentActivity) screen()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LiftFragment.newInstance(null, null)).commitNow();
-        idle();
-    }
-
-    /** Leaves the Lift tab and comes back to it, which reloads it. */
-    private void reloadLiftTab() {
-        LiftFragment tab = (LiftFragment) ((FragmentActivity) screen()).getSupportFragmentManager().getFragments().get(0);
-        ((FragmentActivity) screen()).getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
-        ((FragmentActivity) screen()).getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        idle();
     }
 
     private List<String> counts() {
