@@ -39,6 +39,7 @@ import java.util.zip.Deflater;
  */
 final class LiftRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> users = new LinkedHashMap<>();
     private static final Map<String, JsonObject> projects = new LinkedHashMap<>();
@@ -116,6 +117,21 @@ final class LiftRoutes {
         staff.addAll(objects(seed, "staff"));
         for (JsonObject plan : objects(seed, "plans")) {
             plan.addProperty("Date", day(plan).toString());
+            if (plan.has("done")) {
+                // Work done today cannot have ended later than now.
+                JsonObject done = plan.getAsJsonObject("done");
+                LocalDateTime start = day(plan).atTime(LocalTime.parse(s(done, "start")));
+                LocalDateTime end = day(plan).atTime(LocalTime.parse(s(done, "end")));
+                LocalDateTime now = LocalDateTime.now().withSecond(0).withNano(0);
+                if (end.isAfter(now)) {
+                    start = now.minusMinutes(ChronoUnit.MINUTES.between(start, end));
+                    start = start.isBefore(day(plan).atStartOfDay()) ? day(plan).atStartOfDay() : start;
+                    end = now;
+                }
+                done.addProperty("WbStartTime", start.format(MINUTE));
+                done.addProperty("WbEndTime", end.format(MINUTE));
+                done.addProperty("WbUsingTime", ChronoUnit.MINUTES.between(start, end) + "分钟");
+            }
             plans.add(plan);
         }
         for (JsonObject message : objects(seed, "messages")) {
@@ -318,10 +334,9 @@ final class LiftRoutes {
         reply.addProperty("RegisterCode", s(lifts.get(s(plan, "LiftID")), "RegisterCode"));
         reply.addProperty("WbOk", done.get("WbOk").getAsBoolean());
         reply.addProperty("WbRemark", s(done, "WbRemark"));
-        reply.addProperty("WbStartTime", s(plan, "Date") + " " + s(done, "start"));
-        reply.addProperty("WbEndTime", s(plan, "Date") + " " + s(done, "end"));
-        long minutes = ChronoUnit.MINUTES.between(LocalTime.parse(s(done, "start")), LocalTime.parse(s(done, "end")));
-        reply.addProperty("WbUsingTime", minutes + "分钟");
+        for (String key : List.of("WbStartTime", "WbEndTime", "WbUsingTime")) {
+            reply.addProperty(key, s(done, key));
+        }
         reply.addProperty("WbPersonName", s(person(s(plan, "WbPersonID")), "UserName"));
         reply.addProperty("WbUnitName", s(lifts.get(s(plan, "LiftID")), "WbUnitName"));
         reply.addProperty("NormalItemCount", s(done, "normal"));
@@ -689,7 +704,7 @@ final class LiftRoutes {
         JsonObject row = liftRow(lifts.get(s(plan, "LiftID")));
         row.addProperty("WbGuid", s(plan, "WbGuid"));
         row.addProperty("WbType", s(plan, "WbType"));
-        row.addProperty("WbTime", plan.has("done") ? s(plan, "Date") + " " + s(plan.getAsJsonObject("done"), "end") : s(plan, "Date"));
+        row.addProperty("WbTime", plan.has("done") ? s(plan.getAsJsonObject("done"), "WbEndTime") : s(plan, "Date"));
         return row;
     }
 
