@@ -33,12 +33,13 @@ import java.util.zip.Deflater;
  * (no valid Token: the session is missing or expired). UserLogin.ashx opens a session for a user
  * of stubs/data/lift.json (phone and MD5 password). Projects, lifts with their live state,
  * maintenance plans, rescues, faults, warnings, staff and health records are seeded from that file
- * (days relative to today); every list is computed from them, filtered and paged by the
+ * (days and hours relative to now); every list is computed from them, filtered and paged by the
  * parameters. Reported faults and left messages are stored and listed back. Pictures are served
  * under /liftimg/.
  */
 final class LiftRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> users = new LinkedHashMap<>();
     private static final Map<String, JsonObject> projects = new LinkedHashMap<>();
@@ -116,6 +117,21 @@ final class LiftRoutes {
         staff.addAll(objects(seed, "staff"));
         for (JsonObject plan : objects(seed, "plans")) {
             plan.addProperty("Date", day(plan).toString());
+            if (plan.has("done")) {
+                // Work done today cannot have ended later than now.
+                JsonObject done = plan.getAsJsonObject("done");
+                LocalDateTime start = day(plan).atTime(LocalTime.parse(s(done, "start")));
+                LocalDateTime end = day(plan).atTime(LocalTime.parse(s(done, "end")));
+                LocalDateTime now = LocalDateTime.now().withSecond(0).withNano(0);
+                if (end.isAfter(now)) {
+                    start = now.minusMinutes(ChronoUnit.MINUTES.between(start, end));
+                    start = start.isBefore(day(plan).atStartOfDay()) ? day(plan).atStartOfDay() : start;
+                    end = now;
+                }
+                done.addProperty("WbStartTime", start.format(MINUTE));
+                done.addProperty("WbEndTime", end.format(MINUTE));
+                done.addProperty("WbUsingTime", ChronoUnit.MINUTES.between(start, end) + "分钟");
+            }
             plans.add(plan);
         }
         for (JsonObject message : objects(seed, "messages")) {
@@ -132,7 +148,7 @@ final class LiftRoutes {
             fault.remove("steps");
             JsonArray times = new JsonArray();
             for (JsonElement step : steps) {
-                times.add(time(step.getAsJsonObject()));
+                times.add(ago(step.getAsInt()));
             }
             fault.add("StepTimes", times);
             faults.add(fault);
@@ -318,10 +334,9 @@ final class LiftRoutes {
         reply.addProperty("RegisterCode", s(lifts.get(s(plan, "LiftID")), "RegisterCode"));
         reply.addProperty("WbOk", done.get("WbOk").getAsBoolean());
         reply.addProperty("WbRemark", s(done, "WbRemark"));
-        reply.addProperty("WbStartTime", s(plan, "Date") + " " + s(done, "start"));
-        reply.addProperty("WbEndTime", s(plan, "Date") + " " + s(done, "end"));
-        long minutes = ChronoUnit.MINUTES.between(LocalTime.parse(s(done, "start")), LocalTime.parse(s(done, "end")));
-        reply.addProperty("WbUsingTime", minutes + "分钟");
+        for (String key : List.of("WbStartTime", "WbEndTime", "WbUsingTime")) {
+            reply.addProperty(key, s(done, key));
+        }
         reply.addProperty("WbPersonName", s(person(s(plan, "WbPersonID")), "UserName"));
         reply.addProperty("WbUnitName", s(lifts.get(s(plan, "LiftID")), "WbUnitName"));
         reply.addProperty("NormalItemCount", s(done, "normal"));
@@ -689,7 +704,7 @@ final class LiftRoutes {
         JsonObject row = liftRow(lifts.get(s(plan, "LiftID")));
         row.addProperty("WbGuid", s(plan, "WbGuid"));
         row.addProperty("WbType", s(plan, "WbType"));
-        row.addProperty("WbTime", plan.has("done") ? s(plan, "Date") + " " + s(plan.getAsJsonObject("done"), "end") : s(plan, "Date"));
+        row.addProperty("WbTime", plan.has("done") ? s(plan.getAsJsonObject("done"), "WbEndTime") : s(plan, "Date"));
         return row;
     }
 
@@ -750,7 +765,11 @@ final class LiftRoutes {
     }
 
     private static String time(JsonObject item) {
-        return day(item) + " " + item.get("time").getAsString() + ":00";
+        return ago(item.get("hoursAgo").getAsInt());
+    }
+
+    private static String ago(int hours) {
+        return LocalDateTime.now().minusHours(hours).withSecond(0).withNano(0).format(TIME);
     }
 
     private static LocalDate date(JsonObject plan) {
