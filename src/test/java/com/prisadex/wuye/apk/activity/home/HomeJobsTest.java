@@ -1,6 +1,5 @@
 package com.prisadex.wuye.apk.activity.home;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +18,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -67,6 +69,11 @@ public class HomeJobsTest extends AppTest {
         click(R.id.copytable_ll);
         assertEquals("未关联维保单位！", toast());
         assertEquals("MainActivity", screenName());
+        click(R.id.movecar_ll);
+        assertEquals(R.id.radio_move_car, ((RadioGroup) screen().findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        click(R.id.radio_home);
+        click(R.id.lift_ll);
+        assertEquals(R.id.radio_lift, ((RadioGroup) screen().findViewById(R.id.radio_group)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -117,8 +124,8 @@ public class HomeJobsTest extends AppTest {
             served.add(fetch((String) photos.getAdapter().getItem(i)));
         }
         byte[] r = Files.readAllBytes(red.toPath()), g = Files.readAllBytes(green.toPath());
-        assertTrue(served.stream().anyMatch(b -> java.util.Arrays.equals(b, r)));
-        assertTrue(served.stream().anyMatch(b -> java.util.Arrays.equals(b, g)));
+        assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, r)));
+        assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, g)));
     }
 
     @Test
@@ -131,12 +138,12 @@ public class HomeJobsTest extends AppTest {
         File notAPicture = new File(app().getCacheDir(), "note.txt");
         Files.write(notAPicture.toPath(), "not a picture".getBytes());
         pickPhotos(notAPicture);
-        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        int toasts = ShadowToast.shownToastCount();
         click(R.id.repair_btn);
         pause(1500);
         assertEquals("BaoFixActivity", screenName());
         assertFalse(screen().isFinishing());
-        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         click(R.id.share_ll);
         follow();
         ListView list = waitRows(R.id.repair_list, 7);
