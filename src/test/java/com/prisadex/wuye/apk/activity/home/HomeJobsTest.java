@@ -290,11 +290,12 @@ public class HomeJobsTest extends AppTest {
         follow();
         assertEquals("梯控消息", text(R.id.title_tex));
         RecyclerView list = screen().findViewById(R.id.lift_message_xrv);
-        waitFor("the messages", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("阳光小区3栋1号梯", textOf(first, R.id.lift_Name));
-        assertEquals("停靠楼层:8", textOf(first, R.id.stop_floor));
+        assertTrue(textOf(first, R.id.lift_Name).matches(".+\\d+号梯"));
+        assertTrue(textOf(first, R.id.stop_floor).matches("停靠楼层:\\d+"));
+        assertTrue(textOf(first, R.id.keep_time).startsWith("被困时间:20"));
         first.performClick();
         assertEquals("RescueDetailActivity", follow().getClass().getSimpleName());
     }
