@@ -286,7 +286,7 @@ public class HomeJobsTest extends AppTest {
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("阳光小区3栋1号梯", textOf(first, R.id.lift_Name));
+        assertEquals("3栋1号梯", textOf(first, R.id.lift_Name));
         assertEquals("停靠楼层:8", textOf(first, R.id.stop_floor));
         first.performClick();
         assertEquals("RescueDetailActivity", follow().getClass().getSimpleName());
