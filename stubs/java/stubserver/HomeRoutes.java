@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,8 +13,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * The Home tab's servers: the property server's weather, repairs, complaints, maintenance-fund
@@ -59,7 +54,7 @@ final class HomeRoutes {
         read.clear();
         uploads.clear();
         for (Map.Entry<String, JsonElement> picture : seed.getAsJsonObject("pictures").entrySet()) {
-            uploads.put(picture.getKey(), png(Integer.decode(picture.getValue().getAsString())));
+            uploads.put(picture.getKey(), StubServer.png(Integer.decode(picture.getValue().getAsString())));
         }
         weather = seed.getAsJsonObject("weather");
         pages = seed.getAsJsonObject("pages");
@@ -389,41 +384,5 @@ final class HomeRoutes {
             return "image/gif";
         }
         return null;
-    }
-
-    /** A small one-colour PNG (64x48), the seed's stored pictures. */
-    private static byte[] png(int rgb) {
-        ByteArrayOutputStream rows = new ByteArrayOutputStream();
-        for (int y = 0; y < 48; y++) {
-            rows.write(0);
-            for (int x = 0; x < 64; x++) {
-                rows.write(rgb >> 16);
-                rows.write(rgb >> 8);
-                rows.write(rgb);
-            }
-        }
-        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
-        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
-            out.write(rows.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ByteBuffer header = ByteBuffer.allocate(13).putInt(64).putInt(48).put(new byte[]{8, 2, 0, 0, 0});
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", header.array());
-        chunk(png, "IDAT", deflated.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
-        png.writeBytes(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -5,16 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -24,8 +20,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * The lift server (/apiv4/*.ashx and /apipc/GetBatchBaRunData.ashx on port 7776, under every lift
@@ -800,38 +794,8 @@ final class LiftRoutes {
         return reply;
     }
 
-    /** A 32x32 PNG in one colour taken from the name, standing in for a stored photo. */
+    /** A PNG in one colour taken from the name, standing in for a stored photo. */
     private static byte[] picture(String name) {
-        int rgb = 0x808080 | (name.hashCode() & 0x7f7f7f);
-        byte[] raw = new byte[32 * (1 + 32 * 3)];
-        for (int y = 0; y < 32; y++) {
-            for (int x = 0; x < 32; x++) {
-                int at = y * (1 + 32 * 3) + 1 + x * 3;
-                raw[at] = (byte) (rgb >> 16);
-                raw[at + 1] = (byte) (rgb >> 8);
-                raw[at + 2] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        byte[] packed = new byte[raw.length + 64];
-        int length = deflater.deflate(packed);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(32).putInt(32).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(png, "IDAT", Arrays.copyOf(packed, length));
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
-        png.writeBytes(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        return StubServer.png(0x808080 | (name.hashCode() & 0x7f7f7f));
     }
 }
