@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -393,16 +394,22 @@ final class LiftRoutes {
     }
 
     private static JsonObject rescueDetail(StubServer.Request request, JsonObject user) {
-        for (JsonObject rescue : rescues) {
-            if (s(rescue, "GzGuid").equals(request.param("GzGuid", ""))) {
-                JsonObject reply = rescueRow(rescue);
-                reply.addProperty("RegisterCode", s(lifts.get(s(rescue, "LiftID")), "RegisterCode"));
-                reply.addProperty("WatchDevice", s(lifts.get(s(rescue, "LiftID")), "WatchDevice"));
-                reply.addProperty("GzRemark", s(rescue, "GzRemark"));
+        return detail(rescues, request, LiftRoutes::rescueRow, "没有该救援记录");
+    }
+
+    /** The record of the list whose GzGuid the request names, as its row plus the lift's codes and the remark. */
+    private static JsonObject detail(List<JsonObject> records, StubServer.Request request,
+                                     Function<JsonObject, JsonObject> row, String missing) {
+        for (JsonObject record : records) {
+            if (s(record, "GzGuid").equals(request.param("GzGuid", ""))) {
+                JsonObject reply = row.apply(record);
+                reply.addProperty("RegisterCode", s(lifts.get(s(record, "LiftID")), "RegisterCode"));
+                reply.addProperty("WatchDevice", s(lifts.get(s(record, "LiftID")), "WatchDevice"));
+                reply.addProperty("GzRemark", s(record, "GzRemark"));
                 return reply;
             }
         }
-        return status("1", "没有该救援记录");
+        return status("1", missing);
     }
 
     private static JsonObject rescueRow(JsonObject rescue) {
@@ -462,16 +469,7 @@ final class LiftRoutes {
     }
 
     private static JsonObject faultInfo(StubServer.Request request, JsonObject user) {
-        for (JsonObject fault : faults) {
-            if (s(fault, "GzGuid").equals(request.param("GzGuid", ""))) {
-                JsonObject reply = faultRow(fault);
-                reply.addProperty("RegisterCode", s(lifts.get(s(fault, "LiftID")), "RegisterCode"));
-                reply.addProperty("WatchDevice", s(lifts.get(s(fault, "LiftID")), "WatchDevice"));
-                reply.addProperty("GzRemark", s(fault, "GzRemark"));
-                return reply;
-            }
-        }
-        return status("1", "没有该故障记录");
+        return detail(faults, request, LiftRoutes::faultRow, "没有该故障记录");
     }
 
     /** Repairs are the reported faults with their steps: reported, repaired, rated. NoPj "1" keeps the unrated ones. */
