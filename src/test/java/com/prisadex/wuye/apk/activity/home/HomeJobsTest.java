@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -99,7 +100,9 @@ public class HomeJobsTest extends AppTest {
         type(R.id.commitc_context, "下雨时阳台顶部渗水");
         File red = picture(0xffcc0000), green = picture(0xff00cc00);
         pickPhotos(red, green);
-        assertEquals(3, ((RecyclerView) screen().findViewById(R.id.repair_rv)).getAdapter().getItemCount());
+        RecyclerView grid = screen().findViewById(R.id.repair_rv);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        waitFor("the picked photo drawn", () -> ((ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid_img)).getDrawable() != null);
         clickAndWait(R.id.repair_btn);
         assertEquals("报修成功!", toast());
         assertEquals("MainActivity", screenName());
