@@ -119,6 +119,9 @@ public abstract class AppTest {
         } else if (frontClosed && front != null && screen() != null) {
             screens.get(screens.size() - 1).restart().resume();
         }
+        for (int i = 0; i < screens.size(); i++) {   // the task's root is the lowest screen not finishing
+            shadowOf(screens.get(i).get()).setIsTaskRoot(screens.subList(0, i).stream().allMatch(s -> s.get().isFinishing()));
+        }
         idle();
         return screen();
     }

@@ -73,6 +73,16 @@ public class LoginActivity extends BaseActivty implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        if (isTaskRoot()) {   //登录页是唯一页面：以未登录状态进入首页
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /**
      * 登录
      */

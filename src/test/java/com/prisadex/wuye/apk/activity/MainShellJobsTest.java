@@ -77,6 +77,19 @@ public class MainShellJobsTest extends AppTest {
     }
 
     @Test
+    public void backFromTheFirstLoginOpensMainLoggedOutAndItsHeaderLogsIn() {
+        openLogin();
+        screen().onBackPressed();
+        Activity main = follow();
+        assertEquals("MainActivity", screenName());
+        assertEquals("请登录", text(R.id.currenRole_tex));
+        click(R.id.currenRole_ll);
+        assertEquals("LoginActivity", follow().getClass().getSimpleName());
+        screen().onBackPressed();
+        assertSame(main, follow());
+    }
+
+    @Test
     public void aLogoutFromTheDoorServiceReturnsToLogin() {
         Activity main = loginAs(ROLE_USER, 0);
         app().startActivity(new Intent("com.brirolor.iot.activity.LoginActivity").setPackage(app().getPackageName())
