@@ -292,5 +292,14 @@ public class MeTabJobsTest extends AppTest {
         opens(list, row(list, "报修：厨房水管漏水"), "RepairDetailActivity", "厨房水管漏水");
         opens(list, row(list, "外墙防水维修资金投票开始"), "MainFundsDetailActivity", "维修原因：外墙防水维修");
         opens(list, row(list, "11月20日停水通知"), "WaiLianActivity", "11月20日停水通知");
+        screen().finish();
+        follow();
+        click(R.id.unreadMessage_rl);
+        ListView again = follow().findViewById(R.id.message_list);
+        waitFor("the read notice", () -> row(again, "报修：厨房水管漏水") >= 0);
+        TextView read = again.getAdapter().getView(row(again, "报修：厨房水管漏水"), null, again).findViewById(R.id.isReadState);
+        assertEquals(View.VISIBLE, read.getVisibility());
+        assertEquals("已读", read.getText().toString());
+        assertEquals(View.GONE, again.getAdapter().getView(row(again, "社区通知9"), null, again).findViewById(R.id.isReadState).getVisibility());
     }
 }
