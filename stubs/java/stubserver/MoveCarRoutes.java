@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The move-car server (/app/index.php act=sweepcar, plain JSON) and the update server
+ * The move-car server (/app/index.php act=sweepcar with the account in a POST form, plain JSON) and the update server
  * (/mallserver/v1/upgradepro, property encoding) with the APK files it names.
  * Seed: stubs/data/movecar.json (move-car accounts, releases oldest first, share_url).
  */
@@ -52,8 +52,8 @@ public final class MoveCarRoutes {
             if (!"sweepcar".equals(request.param("act"))) {
                 reply.addProperty("statuscode", "40400");
                 reply.addProperty("msg", "unknown act");
-            } else if (password == null || !md5(request.param("username") + password + request.param("sendtime", ""))
-                    .equals(request.param("checknum"))) {
+            } else if (!"POST".equals(request.method) || password == null
+                    || !md5(request.param("username") + password + request.param("sendtime", "")).equals(request.param("checknum"))) {
                 reply.addProperty("statuscode", "40001");
                 reply.addProperty("msg", "校验失败");
             } else if (request.param("marknum", "").isEmpty()) {

@@ -165,6 +165,7 @@ public final class StubServer {
         public final String path;
         public final String host;
         public final int port;
+        public final String query;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
@@ -178,7 +179,8 @@ public final class StubServer {
             host = hostHeader == null ? "" : hostHeader.replaceAll(":\\d+$", "");
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             body = readAll(exchange.getRequestBody());
-            parseForm(exchange.getRequestURI().getRawQuery());
+            query = exchange.getRequestURI().getRawQuery();
+            parseForm(query);
             String type = headers.getOrDefault("content-type", "");
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));

@@ -145,7 +145,7 @@ public class MoveCarFragment extends Fragment {
         param.put("checknum",checknum);
         param.put("marknum",marknum);
 
-        Xutils.getInstance().get(url, param, new Xutils.XCallBack() {
+        Xutils.getInstance().post(getActivity(), url, param, false, new Xutils.XCallBack() {
             @Override
             public void onResponse(String result) {
 

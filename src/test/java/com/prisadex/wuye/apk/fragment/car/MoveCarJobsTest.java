@@ -1,6 +1,7 @@
 package com.prisadex.wuye.apk.fragment.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.MoveCarRoutes;
 import stubserver.StubServer;
@@ -67,5 +72,17 @@ public class MoveCarJobsTest extends AppTest {
         scan("http://movecar.example/qr?plate=鄂C12345");
         assertEquals("挪车信息发送失败！", toast());
         assertTrue(MoveCarRoutes.plates.isEmpty());
+    }
+
+    @Test
+    public void theAccountTravelsInThePostBodyNotInTheUrl() {
+        List<StubServer.Request> sent = new CopyOnWriteArrayList<>();
+        StubServer.route("/app/index.php", request -> {
+            sent.add(request);
+            return StubServer.Reply.json(Collections.singletonMap("statuscode", "20000"));
+        });
+        scan("http://movecar.example/qr?plate=鄂C12345");
+        assertFalse(sent.get(0).query.contains("password"));
+        assertTrue(sent.get(0).bodyText().contains("password=YOUR_PASSWORD"));
     }
 }
