@@ -290,6 +290,8 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	public void onPermissionsGranted(int requestCode, List<String> perms1) {
 		if (requestCode == 1 && Arrays.asList(instalFilePerms).containsAll(perms1)) {
 			checkVersion();
+		} else if (requestCode == 0 && Arrays.asList(instalFilePerms).containsAll(perms1)) {
+			installer();
 		}
 	}
 
@@ -1099,9 +1101,10 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 							if (fileLength > 0) // only if total length is known
 								publishProgress((int) (total * 100 / fileLength));
 						}
+						return null;// 下载完成
 					}
 				}else{
-					Toast.makeText(MainActivity.this, "sd卡未挂载",Toast.LENGTH_LONG).show();
+					return "sd卡未挂载";
 				}
 			} catch (Exception eee) {
 				System.out.println(eee.toString());
@@ -1116,7 +1119,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 				if (connection != null)
 					connection.disconnect();
 			}
-			return null;
+			return "下载失败";
 		}
 
 		/**
@@ -1146,7 +1149,9 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		protected void onPostExecute(String result) {
 			mWakeLock.release();
 			pBar.dismiss();
-			if (EasyPermissions.hasPermissions(MainActivity.this, instalFilePerms)) {
+			if (result != null) {// 下载失败
+				Toast.makeText(MainActivity.this, result, Toast.LENGTH_LONG).show();
+			} else if (EasyPermissions.hasPermissions(MainActivity.this, instalFilePerms)) {
 				installer();
 			} else {
 				//第一个参数是被申请的android组件的实例、第二个参数是弹出框中的提示语句，第三个参数是请求码用以在回调中识别是哪一次请求的、第四个参数使用的一个字符串数组，里面是你要申请的权限

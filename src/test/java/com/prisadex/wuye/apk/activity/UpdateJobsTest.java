@@ -2,6 +2,7 @@ package com.prisadex.wuye.apk.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,15 @@ public class UpdateJobsTest extends AppTest {
     public void aVersionBeforeAForcedReleaseCannotCancel() {
         Dialog dialog = startWithVersion("0.8");
         assertEquals(View.GONE, dialog.findViewById(R.id.cancle_btn).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadInstallsNothing() {
+        StubServer.route("/apk/wuye-1.0.apk", request -> StubServer.Reply.status(404, "not found"));
+        startWithVersion("0.9").findViewById(R.id.up_go_btn).performClick();
+        waitFor("the failure", () -> toasted("下载失败"));
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());   // no installer
+        }
     }
 }
