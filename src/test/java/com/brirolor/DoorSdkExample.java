@@ -95,6 +95,10 @@ public class DoorSdkExample {
 
         ChooseDoorPresenter chooseDoor = new ChooseDoorPresenter();
         chooseDoor.attachView(view);
+        chooseDoor.getDoorList(true);
+        chooseDoor.attachView(null);                        // the screen closes before its door list arrives
+        runReply();
+        chooseDoor.attachView(view);
         chooseDoor.getDoorList(true);                       // u9 community: lists its doors
         waitFor(() -> shown.contains("door: 1栋单元门"));
         chooseDoor.unlock(0);
@@ -126,6 +130,10 @@ public class DoorSdkExample {
         chooseDoor.getDoorList(true);
         waitFor(() -> shown.contains("door: 二期南门"));
         chooseDoor.unlock(0);
+        chooseDoor.attachView(null);                        // ... or before the unlock's reply
+        runReply();
+        chooseDoor.attachView(view);
+        chooseDoor.unlock(0);
         waitFor(() -> shown.lastIndexOf("finish") > shown.indexOf("door: 二期南门"));
         assertTrue(DoorRoutes.unlocks().contains("13800000001/201"));
 
@@ -139,7 +147,7 @@ public class DoorSdkExample {
 
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         File apk = new File(System.getProperty("stubs.dir", "stubs"), "data/wuye.apk");
-        UpdateAppInfo info = new Gson().fromJson("{\"VersionCode\":99,\"VersionName\":\"9.9\",\"Note\":\"新版本\","
+        UpdateAppInfo info = new Gson().fromJson("{\"VersionCode\":99,\"Forced\":true,\"VersionName\":\"9.9\",\"Note\":\"新版本\","
                 + "\"FilePath\":\"http://yiju.example/apk/wuye-1.0.apk\","
                 + "\"FileEncode\":\"" + MD5Util.getFileMD5(apk) + "\"}", UpdateAppInfo.class);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -154,6 +162,9 @@ public class DoorSdkExample {
         Intent install = shadowOf(activity).getNextStartedActivity();
         show("update: " + (install == null ? "no install" : install.getType()));
         assertEquals("application/vnd.android.package-archive", install.getType());
+        idle();                                                 // the worker's dismiss is no cancel: one exit, after the install
+        assertEquals(1, shadowOf(activity).getBroadcastIntents().stream()
+                .filter(i -> UpdateAppUtil.ACTION_PROCESS_EXIT.equals(i.getAction())).count());
     }
 
     private void show(String line) {
@@ -184,6 +195,14 @@ public class DoorSdkExample {
         });
         waitFor(() -> !body.isEmpty());
         return body.get(0);
+    }
+
+    /** Waits until a reply is posted to the main thread, then runs it. */
+    private static void runReply() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     private static void idle() {

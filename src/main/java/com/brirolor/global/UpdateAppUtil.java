@@ -131,10 +131,10 @@ public class UpdateAppUtil {
 		}
 		pd.setMax(0);
 		pd.setProgressNumberFormat("%1d M/%2d M");
-		pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onDismiss(DialogInterface dialog) {
+			public void onCancel(DialogInterface dialog) {
 				isCancel = true;
 				checkIsForced();
 			}
@@ -157,6 +157,7 @@ public class UpdateAppUtil {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();

@@ -83,6 +83,7 @@ public class ChooseDoorPresenter extends MvpBasePresenter<ChooseDoorInterface> {
                         @Override
                         public void onFailure(RequestCall<ResultList<Equipment_2k3k>> call, Throwable t) {
                             t.printStackTrace();
+                            if (getView() == null) return;
                             getView().hideLoading();
                             getView().showMsg(t.getMessage());
                         }
@@ -90,7 +91,8 @@ public class ChooseDoorPresenter extends MvpBasePresenter<ChooseDoorInterface> {
                         @Override
                         public void onResponse(RequestCall<ResultList<Equipment_2k3k>> call, Response<ResultList<Equipment_2k3k>> response) {
                             // Loading is hidden before the body is checked, on every response
-                            // path.
+                            // path; a closed screen gets nothing.
+                            if (getView() == null) return;
                             getView().hideLoading();
                             ResultList<Equipment_2k3k> result = response.body();
                             // A true state with data caches and shows the doors. A true state with
@@ -162,12 +164,14 @@ public class ChooseDoorPresenter extends MvpBasePresenter<ChooseDoorInterface> {
                         @Override
                         public void onFailure(RequestCall<ResultList<Equipment_Mobile>> call, Throwable t) {
                             t.printStackTrace();
+                            if (getView() == null) return;
                             getView().showMsg(t.getMessage());
                             getView().hideLoading();
                         }
 
                         @Override
                         public void onResponse(RequestCall<ResultList<Equipment_Mobile>> call, Response<ResultList<Equipment_Mobile>> response) {
+                            if (getView() == null) return;
                             getView().hideLoading();
                             ResultList<Equipment_Mobile> result = response.body();
                             // The outcomes match the 2k3k response: data, no data or false state,
@@ -302,6 +306,7 @@ public class ChooseDoorPresenter extends MvpBasePresenter<ChooseDoorInterface> {
 
                         @Override
                         public void onResponse(RequestCall<ResultObj<Boolean>> call, Response<ResultObj<Boolean>> response) {
+                            if (getView() == null) return;
                             ResultObj<Boolean> result = response.body();
                             if (result != null && result.isState()) {
                                 // The Boolean data is unboxed. True closes the screen, false shows
