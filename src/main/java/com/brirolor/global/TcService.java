@@ -50,6 +50,7 @@ public class TcService extends Service implements CloudCallListener {
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
         CloudCallService.stopSDK(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (mWakeLock != null) mWakeLock.release();
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.prisadex.wuye.apk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brirolor.call.CloudCall;
+import com.brirolor.global.TcService;
 import com.brirolor.mobileapi.utils.SessionCache;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
@@ -27,7 +30,9 @@ import com.yzx.api.UCSService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -162,6 +167,15 @@ public class DoorJobsTest extends AppTest {
         chooseRole(0);
         waitFor("the cloud call", CloudCall::isConnected);
         assertEquals("ucs-13800000001", UCSService.getConnectedToken());
+    }
+
+    @Test
+    public void aStoppedTcServiceChecksTheCallNoMore() {
+        ServiceController<TcService> service = Robolectric.buildService(TcService.class).create();
+        service.get().connectionSuccess();                            // checks the connection again in 120 s
+        service.destroy();
+        Handler handler = ReflectionHelpers.getField(service.get(), "mHandler");
+        assertFalse(handler.hasMessages(TcService.CHECK_CALL_CONNECTED));
     }
 
     @Test
