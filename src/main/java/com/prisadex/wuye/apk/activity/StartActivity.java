@@ -34,8 +34,7 @@ public class StartActivity extends BaseActivty {
     private void initData() {
         buletoothAdpter = BluetoothAdapter.getDefaultAdapter();
         if (buletoothAdpter != null){//支持蓝牙
-            buletoothAdpter.enable();//打开蓝牙
-            if (buletoothAdpter.isEnabled()){
+            if (buletoothAdpter.enable()){//打开蓝牙（异步，返回 true 表示已开始打开）
                 Toast.makeText(this, "蓝牙设备已打开！", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "蓝牙设备未打开！", Toast.LENGTH_SHORT).show();
@@ -73,6 +72,7 @@ public class StartActivity extends BaseActivty {
 
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
 }
