@@ -164,6 +164,8 @@ public class ComplaintHistoryActivity extends BaseActivty implements Xutils.XCal
             }
         } else {
             Toast.makeText(this, JsonUtil.getTargetString(result, "errorMsg"), Toast.LENGTH_SHORT).show();
+            complaintListTrl.finishRefreshing();
+            complaintListTrl.finishLoadmore();
         }
     }
 

@@ -136,6 +136,10 @@ public class LiftMessageActivity extends BaseActivty implements XRecyclerView.Lo
                         break;
                 }
                 break;
+            default:
+                liftMessageXrv.refreshComplete();
+                liftMessageXrv.loadMoreComplete();
+                break;
         }
     }
 

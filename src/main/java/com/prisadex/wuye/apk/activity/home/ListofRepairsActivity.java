@@ -164,6 +164,8 @@ public class ListofRepairsActivity extends BaseActivty implements Xutils.XCallBa
 
         }else{
             Toast.makeText(this,JsonUtil.getTargetString(s, "errorMsg"),Toast.LENGTH_SHORT).show();
+            repairListTrl.finishRefreshing();
+            repairListTrl.finishLoadmore();
         }
 
     }

@@ -110,7 +110,7 @@ public class MaintenanceFundsActivity extends BaseActivty implements Xutils.XCal
 						.putExtra("house_estate_id", String.valueOf(currentRoleBean.getHouse_estate_id())));
 			}
 		});
-		// The first load uses state 0, which does not finish any refresh indicator.
+		// The first load uses state 0, whose reply has no refresh indicator to finish.
 		requestData(0);
 	}
 	private void refresh() {
@@ -133,9 +133,12 @@ public class MaintenanceFundsActivity extends BaseActivty implements Xutils.XCal
 			params.put("currentPage", currentPage);
 		}
 		params.put("showCount", showCount);
-		// An estate id of 0 means no estate is bound. Only a toast is shown and nothing is posted.
+		// An estate id of 0 means no estate is bound. A toast is shown, a pull in progress is
+		// finished and nothing is posted.
 		if (currentRoleBean.getHouse_estate_id() == 0) {
 			Toast.makeText(this, "未绑定小区！", Toast.LENGTH_SHORT).show();
+			mainfundsListTrl.finishRefreshing();
+			mainfundsListTrl.finishLoadmore();
 		}else{
 			params.put("house_estate_id", currentRoleBean.getHouse_estate_id());
 			Xutils.getInstance()
@@ -190,6 +193,8 @@ public class MaintenanceFundsActivity extends BaseActivty implements Xutils.XCal
 			}
 		} else {
 			Toast.makeText(this, JsonUtil.getTargetString(s, "errorMsg"), Toast.LENGTH_SHORT).show();
+			mainfundsListTrl.finishRefreshing();
+			mainfundsListTrl.finishLoadmore();
 		}
 	}
 }

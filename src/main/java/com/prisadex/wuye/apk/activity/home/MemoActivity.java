@@ -159,6 +159,8 @@ public class MemoActivity extends BaseActivty implements Xutils.XCallBack {
             }
         } else {
             Toast.makeText(this, JsonUtil.getTargetString(s, "errorMsg"), Toast.LENGTH_SHORT).show();
+            unreadListTrl.finishRefreshing();
+            unreadListTrl.finishLoadmore();
         }
     }
 

@@ -121,7 +121,7 @@ public class XiaoQuActivity extends BaseActivty implements Xutils.XCallBack {
                 );
             }
         });
-        // The first load uses state 0, which never calls finishRefreshing or finishLoadmore.
+        // The first load uses state 0, which shows no refresh or load-more indicator.
         requestData(0);
     }
 
@@ -191,6 +191,8 @@ public class XiaoQuActivity extends BaseActivty implements Xutils.XCallBack {
             }
         } else {
             Toast.makeText(this, JsonUtil.getTargetString(s, "errorMsg"), Toast.LENGTH_SHORT).show();
+            xiaoquListTrl.finishRefreshing();
+            xiaoquListTrl.finishLoadmore();
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
+import stubserver.TestRoutes;
 
 /** The Home tab's jobs, from a first start, through the screens, against the stand-in property server. */
 public class HomeJobsTest extends AppTest {
@@ -194,6 +195,24 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefreshOrLoadMoreThatFailsStopsItsIndicator() {
+        loginAs(ROLE_USER, 0);
+        click(R.id.headline_ll);
+        follow();
+        ListView list = waitRows(R.id.xiaoqu_list, 10);
+        TestRoutes.fail("/property-appserver/v1/auth/getEstateActivitylist", "服务器繁忙");
+        ViewGroup layout = screen().findViewById(R.id.xiaoqu_list_trl);
+        View footer = layout.getChildAt(1), header = layout.getChildAt(2);
+        drag(R.id.xiaoqu_list_trl, 50, 400);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitFor("the header to go", () -> header.getVisibility() == View.GONE);
+        scrollToEnd(list);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor("the footer to go", () -> footer.getVisibility() == View.GONE);
+        assertEquals("服务器繁忙", toast());
+    }
+
+    @Test
     public void listTheFundVotesAndOpenOne() {
         loginAs(ROLE_USER, 0);
         click(R.id.mainfunds_ll);
@@ -265,7 +284,7 @@ public class HomeJobsTest extends AppTest {
         View footer = ((ViewGroup) screen().findViewById(R.id.xiaoqu_list_trl)).getChildAt(1);
         scrollToEnd(list);
         waitFor("the footer to go", () -> footer.getVisibility() == View.GONE);
-        pullUp(R.id.xiaoqu_list_trl);
+        drag(R.id.xiaoqu_list_trl, 400, 50);
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitFor("the empty page", () -> footer.getVisibility() == View.GONE);
         assertEquals(12, list.getAdapter().getCount());
@@ -388,12 +407,12 @@ public class HomeJobsTest extends AppTest {
         follow();
     }
 
-    /** Drags the list up past its end, as a user asking for more rows. */
-    private void pullUp(int id) {
+    /** Drags the list from y to toY: down from its top asks for fresh rows, up past its end for more. */
+    private void drag(int id, int y, int toY) {
         View layout = screen().findViewById(id);
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Scrolls the list to its last row, as a user reading on. */
