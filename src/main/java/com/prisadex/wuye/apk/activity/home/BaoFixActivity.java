@@ -206,10 +206,11 @@ public class BaoFixActivity extends FragmentActivity {
      * 上传图片
      */
     private void upRepairImage() {
-        // Reset on each attempt so counts and URLs from an earlier submit do not mix in.
+        // Reset on each attempt so counts and URLs from an earlier submit do not mix in: each
+        // attempt gets its own URL list, and replies to an earlier attempt are dropped.
         count = 0;
         imageList.clear();
-        upFiles.clear();
+        final ArrayList<String> files = upFiles = new ArrayList<>();
         for (LocalMedia localMedia : selectImage) {
             // The compressed file is uploaded, which relies on compress(true) in the picker.
             imageList.add(new File(localMedia.getCompressPath()));
@@ -222,12 +223,17 @@ public class BaoFixActivity extends FragmentActivity {
             Xutils.getInstance().upLoadFile("http://wy.example/property-wechat/upload/interface/uploadFile", upPrarms, new Xutils.XCallBack() {
                 @Override
                 public void onResponse(String result) {
+                    if (files != upFiles) {
+                        return;
+                    }
                     // Only uploads reporting flag "true" are counted and their URLs kept. If any
-                    // upload reports otherwise, the count never reaches the selection size and
-                    // commitRapair is not called from here.
-                    if (JsonUtil.getTargetString(result, "flag").equals("true")) {
+                    // upload reports otherwise, its msg is shown, the count never reaches the
+                    // selection size and commitRapair is not called from here.
+                    if ("true".equals(JsonUtil.getTargetString(result, "flag"))) {
                         count++;
                         upFiles.add(JsonUtil.getTargetString(result, "url"));
+                    } else {
+                        Toast.makeText(BaoFixActivity.this, JsonUtil.getTargetString(result, "msg"), Toast.LENGTH_SHORT).show();
                     }
                     // Responses may arrive in any order. Whichever one brings count up to the
                     // number of selected images triggers the submit.

@@ -255,7 +255,7 @@ public class ConsultingActivity extends BaseActivty {
         String url = "http://api.example/property-wechat/upload/interface/uploadFile";
         count = 0;
         imageList.clear();
-        upFiles.clear();
+        final ArrayList<String> files = upFiles = new ArrayList<>(); // replies to an earlier submit are dropped
         for (LocalMedia localMedia : selectImage) {
             imageList.add(new File(localMedia.getCompressPath()));
         }
@@ -268,9 +268,14 @@ public class ConsultingActivity extends BaseActivty {
             Xutils.getInstance().upLoadFile(url, upPrarms, new Xutils.XCallBack() {
                 @Override
                 public void onResponse(String result) {
-                    if (JsonUtil.getTargetString(result, "flag").equals("true")) {
+                    if (files != upFiles) {
+                        return;
+                    }
+                    if ("true".equals(JsonUtil.getTargetString(result, "flag"))) {
                         count++;
                         upFiles.add(JsonUtil.getTargetString(result, "url"));
+                    } else {
+                        Toast.makeText(ConsultingActivity.this, JsonUtil.getTargetString(result, "msg"), Toast.LENGTH_SHORT).show();
                     }
                     if (selectImage.size() == count) {
                         commitComplain();

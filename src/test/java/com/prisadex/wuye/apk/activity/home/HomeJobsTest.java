@@ -26,7 +26,6 @@ import com.prisadex.wuye.apk.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -142,16 +141,23 @@ public class HomeJobsTest extends AppTest {
         File notAPicture = new File(app().getCacheDir(), "note.txt");
         Files.write(notAPicture.toPath(), "not a picture".getBytes());
         pickPhotos(notAPicture);
-        int toasts = ShadowToast.shownToastCount();
-        click(R.id.repair_btn);
-        pause(1500);
+        clickAndWait(R.id.repair_btn);
+        assertEquals("只能上传图片", toast());
+        pause(500);
         assertEquals("BaoFixActivity", screenName());
         assertFalse(screen().isFinishing());
-        assertEquals(toasts, ShadowToast.shownToastCount());
         click(R.id.share_ll);
         follow();
         ListView list = waitRows(R.id.repair_list, 7);
         assertEquals("窗户把手松动", textOf(row(list, 0), R.id.item_title));
+        back();
+        back();
+        openConsulting();
+        type(R.id.complanit_title_edt, "门锁坏了");
+        type(R.id.complanit_content_edt, "单元门锁无法锁上");
+        pickPhotos(notAPicture);
+        clickAndWait(R.id.complaint_btn);
+        assertEquals("只能上传图片", toast());
     }
 
     @Test
