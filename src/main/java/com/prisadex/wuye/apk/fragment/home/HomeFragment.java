@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment{
 				result= JsonUtil.decrypt(result);
 				weather = (Weather) JsonUtil.fromJson(JsonUtil.getTargetString(result,"data"), new TypeToken<Weather>() {
 				}.getType());
-				if (weather!=null){
+				if (weather!=null && getView()!=null){ // the views are unbound once the fragment's view is destroyed
 					bindWeatherData();
 				}
 			}

@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
+import com.prisadex.wuye.apk.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +217,14 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitFor("the footer to go", () -> footer.getVisibility() == View.GONE);
         assertEquals("服务器繁忙", toast());
+    }
+
+    @Test
+    public void leavingBeforeTheWeatherArrivesDoesNotCrash() {
+        loginAs(ROLE_USER, 0);
+        ((MainActivity) screen()).homeFragment.requestData();
+        back();
+        pause(1000);
     }
 
     @Test
