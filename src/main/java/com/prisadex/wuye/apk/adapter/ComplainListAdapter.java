@@ -70,7 +70,7 @@ public class ComplainListAdapter extends BaseAdapter{
         viewHolder.item_complain_title.setText(complainBean.getTitle());
         viewHolder.item_complain_date.setText(complainBean.getCreate_time());
         viewHolder.item_complain_content.setText(complainBean.getContent());
-        // Only type codes 1 to 4 set a label. Any other code leaves the text that the recycled row
+        // Type codes 1 to 4 set a label. Any other code clears the text that the recycled row
         // showed before.
         switch (complainBean.getType()){
             case 1:
@@ -84,6 +84,9 @@ public class ComplainListAdapter extends BaseAdapter{
                 break;
             case 4:
                 viewHolder.item_complain_type.setText("咨询反馈");
+                break;
+            default:
+                viewHolder.item_complain_type.setText("");
                 break;
         }
         return convertView;

@@ -65,7 +65,7 @@ public class UnReadAdapter extends BaseAdapter {
         // push_time must be non-null and at least 10 characters long. Otherwise the substring
         // below throws.
         UnReadMess unReadMsg = lists.get(position);
-        // Only channels 2, 6 and 10 set the icon and type label. Any other channel sets neither.
+        // Channels 2, 6 and 10 set the icon and type label. Any other channel clears both.
         switch (unReadMsg.getChannel()) {
             case 2:
                 viewHolder.business_img.setImageResource(R.drawable.repair_small);
@@ -78,6 +78,10 @@ public class UnReadAdapter extends BaseAdapter {
             case 10:
                 viewHolder.business_img.setImageResource(R.drawable.send_notice);
                 viewHolder.business_type_tex.setText("发布通知·");
+                break;
+            default:
+                viewHolder.business_img.setImageDrawable(null);
+                viewHolder.business_type_tex.setText("");
                 break;
         }
         // The isReadState view is shown only when isread is exactly 1. Every other value hides it.

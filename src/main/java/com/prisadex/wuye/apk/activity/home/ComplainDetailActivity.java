@@ -139,8 +139,10 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
         }
         // 物业管家角色可处理未处理的投诉
         if (currentRoleBean.getRole_id() == 166 && complainBean.getState() == 1) {
-            // Only ever set visible here, so a later reload does not hide it again.
+            // Set on every load, so a reload after the reply hides it again.
             handleTex.setVisibility(View.VISIBLE);
+        } else {
+            handleTex.setVisibility(View.GONE);
         }
     }
 
