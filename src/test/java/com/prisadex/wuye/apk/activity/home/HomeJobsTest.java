@@ -27,6 +27,7 @@ import com.prisadex.wuye.apk.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -213,10 +214,11 @@ public class HomeJobsTest extends AppTest {
         drag(R.id.xiaoqu_list_trl, 50, 400);
         assertEquals(View.VISIBLE, header.getVisibility());
         waitFor("the header to go", () -> header.getVisibility() == View.GONE);
+        int toasts = ShadowToast.shownToastCount();
         scrollToEnd(list);
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        waitFor("the footer to go", () -> footer.getVisibility() == View.GONE);
+        waitFor("the load-more error", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals("服务器繁忙", toast());
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     @Test
