@@ -171,10 +171,14 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
             params.put("currentPage", currentPage);
         }
         params.put("showCount", showCount);
-        // With no stored role nothing is requested, so neither source is loaded.
+        // With no stored role nothing is requested, so neither source is loaded and the indicator
+        // ends.
         if (curreRoleBean != null) {
             params.put("source_type", 3);
             Xutils.getInstance().post(this, "http://property-server.example:8380/property-appserver/v1/auth/homePageMessage", RequestUtils.getParams(RequestUtils.getRequestHeader(params)), false, this);
+        } else {
+            message_list_trl.finishRefreshing();
+            message_list_trl.finishLoadmore();
         }
     }
 
@@ -216,8 +220,10 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
             }
 
         } else {
-            // On an error only a toast is shown and the lift request is not sent.
+            // On an error a toast is shown, the lift request is not sent and the indicator ends.
             Toast.makeText(this, JsonUtil.getTargetString(s, "errorMsg"), Toast.LENGTH_SHORT).show();
+            message_list_trl.finishRefreshing();
+            message_list_trl.finishLoadmore();
         }
     }
 
@@ -236,8 +242,8 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
         Xutils.getInstance().postLift(this, "http://lift-service.example:7776/apiv4/GetKrList.ashx", params,false,new Xutils.XCallBack() {
             @Override
             public void onResponse(String result) {
-                // Only status "0" is handled. Any other status leaves the list and the refresh
-                // indicators unchanged.
+                // Status "0" adds the lift items. Any other status shows the list as it is and
+                // ends the refresh indicators.
                 switch (JsonUtil.getTargetString(result, "status")){
                     case "0":
                         List<UnReadMess> temp = (List) JsonUtil.fromJson(JsonUtil.getTargetString(result,"KrList") , new TypeToken<List<UnReadMess>>(){}.getType());
@@ -246,16 +252,16 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
                             case 0:
                                 if (temp != null) {
                                     infoList.addAll(temp);
-                                    // The adapter is refreshed here, so property items added in
-                                    // onResponse show up only once this response arrives.
-                                    messageAdapter.setData(infoList);
                                 }
+                                // The adapter is refreshed here, so property items added in
+                                // onResponse show up only once this response arrives.
+                                messageAdapter.setData(infoList);
                                 break;
                             case 1:
                                 if (temp != null) {
                                     infoList.addAll(temp);
-                                    messageAdapter.setData(infoList);
                                 }
+                                messageAdapter.setData(infoList);
                                 // The refresh indicator ends only after the second request
                                 // returns.
                                 message_list_trl.finishRefreshing();
@@ -264,13 +270,16 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
                                 if (temp != null && temp.size() > 0) {
                                     pageNum++;
                                     infoList.addAll(temp);
-                                    messageAdapter.setData(infoList);
                                 }
+                                messageAdapter.setData(infoList);
                                 message_list_trl.finishLoadmore();
                                 break;
                         }
                         break;
                     default:
+                        messageAdapter.setData(infoList);
+                        message_list_trl.finishRefreshing();
+                        message_list_trl.finishLoadmore();
                         break;
                 }
             }

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.content.FileProvider;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
 import com.prisadex.wuye.apk.activity.MainActivity;
@@ -48,6 +49,7 @@ import java.util.Arrays;
 
 import stubserver.Notices;
 import stubserver.StubServer;
+import stubserver.TestRoutes;
 
 /** The Me tab and the screens it opens, against the stand-in servers. */
 public class MeTabJobsTest extends AppTest {
@@ -285,7 +287,7 @@ public class MeTabJobsTest extends AppTest {
         int firstPages = list.getAdapter().getCount();
         assertEquals(-1, row(list, "外墙防水维修资金投票开始"));
         list.setSelection(firstPages - 1);
-        waitFor("the next page", () -> list.getAdapter().getCount() == firstPages + 2);
+        waitFor("the next page", () -> list.getCount() == firstPages + 2);
         View lift = list.getAdapter().getView(row(list, null), null, list);
         String where = ((TextView) lift.findViewById(R.id.lift_Name)).getText().toString();
         opens(list, row(list, null), "RescueDetailActivity", "电梯位置:" + where);
@@ -301,5 +303,25 @@ public class MeTabJobsTest extends AppTest {
         assertEquals(View.VISIBLE, read.getVisibility());
         assertEquals("已读", read.getText().toString());
         assertEquals(View.GONE, again.getAdapter().getView(row(again, "社区通知9"), null, again).findViewById(R.id.isReadState).getVisibility());
+    }
+
+    @Test
+    public void messagesShowAndTheSpinnerEndsWhenAServerGivesNoList() {
+        meTab(ROLE_USER);
+        click(R.id.unreadMessage_rl);
+        ListView list = follow().findViewById(R.id.message_list);
+        waitFor("the first page", () -> list.getCount() > 0);
+        int shown = list.getCount();
+        TwinklingRefreshLayout layout = screen().findViewById(R.id.message_list_trl);
+        Notices.publish(1, 9);
+        StubServer.route("/apiv4/GetKrList.ashx", r -> StubServer.Reply.json("{\"status\":\"0\"}"));
+        layout.startRefresh();
+        waitFor("the new notices without a lift list", () -> list.getCount() > shown);
+        StubServer.route("/apiv4/GetKrList.ashx", r -> StubServer.Reply.json("{\"status\":\"110\"}"));
+        layout.startRefresh();
+        waitFor("the end of the refresh the lift refused", () -> !texts().contains("正在刷新..."));
+        TestRoutes.fail("/property-appserver/v1/auth/homePageMessage", "系统繁忙");
+        layout.startRefresh();
+        waitFor("the end of the failed refresh", () -> toasted("系统繁忙") && !texts().contains("正在刷新..."));
     }
 }
