@@ -50,7 +50,8 @@ public class ComGroupAdapter extends CroupAdapter {
                 TextView title = (TextView) convertView.findViewById(R.id.roleTitle_tex);
                 title.setText((String) getItem(position));
                 //此处可设置字体颜色和背景
-                break;
+                // A title row opens nothing: only role rows get the click listener below.
+                return convertView;
             case 1:
                 if (convertView == null) {
                     convertView = mInflater.inflate(

@@ -79,6 +79,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", sp().getString("str", null));
         assertTrue(sp().getString("callbackLogin", "").contains("\"user_name\":\"" + ROLE_USER + "\""));
         assertTrue(sp().getString("userInfo", "").contains("张业主"));
-        assertNotEquals(0, ((android.widget.ListView) screen().findViewById(R.id.role_lv)).getCount());
+        android.widget.ListView roles = screen().findViewById(R.id.role_lv);
+        roles.getAdapter().getView(0, null, roles).performClick();   // the group's title row
+        assertFalse(screen().isFinishing());
+        assertNotEquals(0, roles.getCount());
     }
 }
