@@ -113,7 +113,8 @@ public class MessageAdapter extends BaseAdapter {
             case "1":
                 viewHolder.lift_ll.setVisibility(View.GONE);
                 viewHolder.message_ll.setVisibility(View.VISIBLE);
-                // Only channels 10, 2 and 6 set an icon and a type label.
+                // Only channels 10, 2 and 6 have an icon and a type label; any other channel
+                // clears those of a recycled row.
                 switch (unReadMess.getChannel()) {
                     case 10:
                         viewHolder.business_img.setImageResource(R.drawable.send_notice);
@@ -126,6 +127,10 @@ public class MessageAdapter extends BaseAdapter {
                     case 6:
                         viewHolder.business_img.setImageResource(R.drawable.mainfund_small);
                         viewHolder.business_type_tex.setText("维修资金·");
+                        break;
+                    default:
+                        viewHolder.business_img.setImageDrawable(null);
+                        viewHolder.business_type_tex.setText("");
                         break;
                 }
                 // isReadState is shown only when getIsread is exactly 1.

@@ -292,7 +292,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
                 bm = Utils.getSmallBitmap(tempPath, 200, 200);
                 upUserIocn();
             } catch (IOException e) {
-
+                Toast.makeText(this, "图片读取失败！", Toast.LENGTH_SHORT).show();
             }
         }
     }
