@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
+import com.prisadex.wuye.apk.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
+import stubserver.TestRoutes;
 
 /** The Home tab's jobs, from a first start, through the screens, against the stand-in property server. */
 public class HomeJobsTest extends AppTest {
@@ -141,16 +143,23 @@ public class HomeJobsTest extends AppTest {
         File notAPicture = new File(app().getCacheDir(), "note.txt");
         Files.write(notAPicture.toPath(), "not a picture".getBytes());
         pickPhotos(notAPicture);
-        int toasts = ShadowToast.shownToastCount();
-        click(R.id.repair_btn);
-        pause(1500);
+        clickAndWait(R.id.repair_btn);
+        assertEquals("只能上传图片", toast());
+        pause(500);
         assertEquals("BaoFixActivity", screenName());
         assertFalse(screen().isFinishing());
-        assertEquals(toasts, ShadowToast.shownToastCount());
         click(R.id.share_ll);
         follow();
         ListView list = waitRows(R.id.repair_list, 7);
         assertEquals("窗户把手松动", textOf(row(list, 0), R.id.item_title));
+        back();
+        back();
+        openConsulting();
+        type(R.id.complanit_title_edt, "门锁坏了");
+        type(R.id.complanit_content_edt, "单元门锁无法锁上");
+        pickPhotos(notAPicture);
+        clickAndWait(R.id.complaint_btn);
+        assertEquals("只能上传图片", toast());
     }
 
     @Test
@@ -191,6 +200,33 @@ public class HomeJobsTest extends AppTest {
         click(R.id.handle_tex);
         clickAndWait(R.id.reply_btn);
         assertEquals("该投诉建议已回复", toast());
+    }
+
+    @Test
+    public void aRefreshOrLoadMoreThatFailsStopsItsIndicator() {
+        loginAs(ROLE_USER, 0);
+        click(R.id.headline_ll);
+        follow();
+        ListView list = waitRows(R.id.xiaoqu_list, 10);
+        TestRoutes.fail("/property-appserver/v1/auth/getEstateActivitylist", "服务器繁忙");
+        ViewGroup layout = screen().findViewById(R.id.xiaoqu_list_trl);
+        View footer = layout.getChildAt(1), header = layout.getChildAt(2);
+        drag(R.id.xiaoqu_list_trl, 50, 400);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitFor("the header to go", () -> header.getVisibility() == View.GONE);
+        int toasts = ShadowToast.shownToastCount();
+        scrollToEnd(list);
+        waitFor("the load-more error", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("服务器繁忙", toast());
+        assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheWeatherArrivesDoesNotCrash() {
+        loginAs(ROLE_USER, 0);
+        ((MainActivity) screen()).homeFragment.requestData();
+        back();
+        pause(1000);
     }
 
     @Test
@@ -265,7 +301,7 @@ public class HomeJobsTest extends AppTest {
         View footer = ((ViewGroup) screen().findViewById(R.id.xiaoqu_list_trl)).getChildAt(1);
         scrollToEnd(list);
         waitFor("the footer to go", () -> footer.getVisibility() == View.GONE);
-        pullUp(R.id.xiaoqu_list_trl);
+        drag(R.id.xiaoqu_list_trl, 400, 50);
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitFor("the empty page", () -> footer.getVisibility() == View.GONE);
         assertEquals(12, list.getAdapter().getCount());
@@ -388,12 +424,12 @@ public class HomeJobsTest extends AppTest {
         follow();
     }
 
-    /** Drags the list up past its end, as a user asking for more rows. */
-    private void pullUp(int id) {
+    /** Drags the list from y to toY: down from its top asks for fresh rows, up past its end for more. */
+    private void drag(int id, int y, int toY) {
         View layout = screen().findViewById(id);
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Scrolls the list to its last row, as a user reading on. */
