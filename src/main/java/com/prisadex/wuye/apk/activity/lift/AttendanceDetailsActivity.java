@@ -190,8 +190,12 @@ public class AttendanceDetailsActivity extends BaseActivty implements XRecyclerV
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
+                attendanceXrv.refreshComplete();
+                attendanceXrv.loadMoreComplete();
                 break;
             default:
+                attendanceXrv.refreshComplete();
+                attendanceXrv.loadMoreComplete();
                 // Any other status shows the server's desp text.
                 Toast.makeText(this, JsonUtil.getTargetString(result, "desp"), Toast.LENGTH_SHORT).show();
                 break;

@@ -150,8 +150,12 @@ public class DeclareActivity extends BaseActivty implements XRecyclerView.Loadin
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
+                declareXrv.refreshComplete();
+                declareXrv.loadMoreComplete();
                 break;
             default:
+                declareXrv.refreshComplete();
+                declareXrv.loadMoreComplete();
                 Toast.makeText(this, JsonUtil.getTargetString(result, "desp"), Toast.LENGTH_SHORT).show();
                 break;
         }

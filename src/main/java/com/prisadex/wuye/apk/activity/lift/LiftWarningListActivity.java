@@ -133,8 +133,12 @@ public class LiftWarningListActivity extends BaseActivty implements XRecyclerVie
             case "110":
                 Utils.loginLift(LiftWarningListActivity.this);
                 Toast.makeText(LiftWarningListActivity.this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
+                declareListXrv.refreshComplete();
+                declareListXrv.loadMoreComplete();
                 break;
             default:
+                declareListXrv.refreshComplete();
+                declareListXrv.loadMoreComplete();
                 Toast.makeText(LiftWarningListActivity.this, JsonUtil.getTargetString(resp, "desp"), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -160,8 +160,12 @@ public class MaintainRecoredActivity extends BaseActivty implements XRecyclerVie
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
+                keepfitXrv.refreshComplete();
+                keepfitXrv.loadMoreComplete();
                 break;
             default:
+                keepfitXrv.refreshComplete();
+                keepfitXrv.loadMoreComplete();
                 Toast.makeText(this, JsonUtil.getTargetString(result, "desp"), Toast.LENGTH_SHORT).show();
                 break;
         }

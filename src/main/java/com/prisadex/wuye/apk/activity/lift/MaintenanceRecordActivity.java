@@ -144,8 +144,12 @@ public class MaintenanceRecordActivity extends BaseActivty implements XRecyclerV
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载数据!", Toast.LENGTH_SHORT).show();
+                mainRecordXrv.refreshComplete();
+                mainRecordXrv.loadMoreComplete();
                 break;
             default:
+                mainRecordXrv.refreshComplete();
+                mainRecordXrv.loadMoreComplete();
                 Toast.makeText(this, JsonUtil.getTargetString(result, "desp"), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -157,8 +157,12 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
+                chechworkXrv.refreshComplete();
+                chechworkXrv.loadMoreComplete();
                 break;
             default:
+                chechworkXrv.refreshComplete();
+                chechworkXrv.loadMoreComplete();
                 Toast.makeText(this, JsonUtil.getTargetString(result, "desp"), Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** The Lift tab and its screens against the stand-in lift server (stubs/data/lift.json). */
 public class LiftTest extends AppTest {
@@ -302,6 +305,28 @@ public class LiftTest extends AppTest {
         back();
     }
 
+    @Test
+    public void aRefusedLoadMoreOrRefreshEndsItsSpinner() {
+        liftSession();
+        open(new Intent(app(), DeclareActivity.class).putExtra("yzGuid", SUNSHINE));
+        waitFor("the online lifts", () -> rows(R.id.declare_xrv) == 20);
+        // A load-more that the server refuses stops spinning, so a pull at the top refreshes again...
+        StubServer.route("/apiv4/GetLiftList.ashx", request -> StubServer.Reply.json(Map.of("status", "1", "desp", "服务器繁忙")));
+        row(R.id.declare_xrv, 19);
+        pull(R.id.declare_xrv, -300);
+        waitFor("the refusal", () -> "服务器繁忙".equals(toast()));
+        // ...which, the server having lost its sessions meanwhile, is answered 110 and logs in again...
+        StubServer.reset();
+        String lost = sp().getString("token", "");
+        row(R.id.declare_xrv, 0);
+        pull(R.id.declare_xrv, 300);
+        waitFor("the new session", () -> !sp().getString("token", "").equals(lost));
+        // ...and stops spinning too, so a pull at the end loads the next page.
+        row(R.id.declare_xrv, 19);
+        pull(R.id.declare_xrv, -300);
+        waitFor("the second page", () -> rows(R.id.declare_xrv) == 21);
+    }
+
     // ---- helpers
 
     /** What LoginActivity leaves behind for the lift server: the phone and the MD5 password. */
@@ -427,7 +452,7 @@ public class LiftTest extends AppTest {
         return entries;
     }
 
-    /** Drags a list down by dy pixels (at the top this refreshes it). */
+    /** Drags a list down by dy pixels (at the top this refreshes it; up, at the end, it loads more). */
     private void pull(int id, int dy) {
         RecyclerView list = list(id);
         long now = android.os.SystemClock.uptimeMillis();
