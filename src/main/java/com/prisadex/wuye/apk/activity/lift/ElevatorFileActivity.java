@@ -63,7 +63,13 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                requestLiftState();
+                // The list is read on the main thread, where the replies replace and extend it.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestLiftState();
+                    }
+                });
             }
         };
         timer.schedule(timerTask, 0, 2000);
@@ -95,6 +101,24 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
     protected void onStop() {
         super.onStop();
         timer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        //回到页面后继续每2秒修改一次电梯运行状态
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestLiftState();
+                    }
+                });
+            }
+        }, 0, 2000);
     }
 
     @OnClick(R.id.back_ll)

@@ -159,10 +159,17 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                requestLiftState();
+                // The list is read on the main thread, where the replies replace and extend it.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestLiftState();
+                    }
+                });
             }
         };
-        // Runs first immediately, then every 2000 ms on the Timer's own thread.
+        // Runs first immediately, then every 2000 ms; the Timer's own thread hands each poll to
+        // the main thread.
         timer.schedule(timerTask, 0, 2 * 1000);
     }
 
@@ -179,6 +186,14 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
         // timer stays null in state 2, where no polling was started.
         if (timer != null) {
             timer.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {//回到页面重启定时器
+        super.onRestart();
+        if (timer != null) {
+            timingTask();
         }
     }
 

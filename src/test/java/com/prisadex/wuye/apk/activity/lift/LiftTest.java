@@ -327,6 +327,18 @@ public class LiftTest extends AppTest {
         waitFor("the second page", () -> rows(R.id.declare_xrv) == 21);
     }
 
+    @Test
+    public void theLiveStatePollingStartsAgainBackFromALiftsDetail() {
+        liftSession();
+        open(new Intent(app(), HaltActivity.class).putExtra("run_state", "0").putExtra("yzGuid", SUNSHINE));
+        waitFor("the lifts", () -> rows(R.id.halt_xrv) == 20);
+        tapRow(R.id.halt_xrv, 3);
+        back();
+        // The next poll meets the expired session and logs in again.
+        sp().edit().putString("token", "expired").commit();
+        waitFor("a poll", () -> !sp().getString("token", "").equals("expired"));
+    }
+
     // ---- helpers
 
     /** What LoginActivity leaves behind for the lift server: the phone and the MD5 password. */
