@@ -91,8 +91,7 @@ public class MaintenanceRecordActivity extends BaseActivty implements XRecyclerV
 
     @Override
     public void onRefresh() {
-        // pageNum is reset before the request so page 1 is asked for.
-        pageNum = 1;
+        // Page 1 is asked for; pageNum goes back to 1 only when that page arrives.
         requestData(1);
     }
 
@@ -125,6 +124,7 @@ public class MaintenanceRecordActivity extends BaseActivty implements XRecyclerV
                             LiftBeanList = temp;
                             mainRecordAdapter.setData(LiftBeanList);
                         }
+                        pageNum = 1;
                         mainRecordXrv.refreshComplete();
                         break;
                     case 2:
@@ -183,7 +183,7 @@ public class MaintenanceRecordActivity extends BaseActivty implements XRecyclerV
         if (state == 2) {
             params.put("PageNum", String.valueOf(pageNum + 1));
         } else {
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
         // 20 records per page.
         params.put("PageSize", "20");

@@ -107,7 +107,6 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
 
     @Override
     public void onRefresh() {
-        pageNum = 1;
         requestData(1);
 
     }
@@ -140,6 +139,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                             attendanceLifts = temp1;
                             checkWorkAdapter.setData(attendanceLifts);
                         }
+                        pageNum = 1;
                         chechworkXrv.refreshComplete();
                         break;
                     case 2:
@@ -176,7 +176,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
         if (state == 2) {
             params.put("PageNum", String.valueOf((pageNum + 1)));
         } else {
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
         params.put("PageSize", "20");
         Xutils.getInstance().postLift(this, "http://lift-cloud.example:7776/apiv4/GetAttendance.ashx", params, false, this);
