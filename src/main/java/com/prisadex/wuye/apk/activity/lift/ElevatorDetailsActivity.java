@@ -165,8 +165,8 @@ public class ElevatorDetailsActivity extends BaseActivty implements Xutils.XCall
         } else {
             isOnLineTex.setText("报警机:不在线");
         }
-        if (!Utils.isEmpty(this.liftBean.getBaOK())) {
-            baMacTex.setText("黑匣子:"+this.liftBean.getBaOK());
+        if (!Utils.isEmpty(liftBean.getBaOK())) {
+            baMacTex.setText("黑匣子:"+liftBean.getBaOK());
         } else {
             baMacTex.setText("黑匣子:未安装");
         }
