@@ -472,13 +472,13 @@ final class LiftRoutes {
         return detail(faults, request, LiftRoutes::faultRow, "没有该故障记录");
     }
 
-    /** Repairs are the reported faults with their steps: reported, repaired, rated. NoPj "1" keeps the unrated ones. */
+    /** Repairs are the reported faults with their steps: reported, repaired, approved, rated. NoPj "1" keeps the unrated ones. */
     private static JsonObject repairList(StubServer.Request request, Predicate<JsonObject> ofLift) {
-        String[] names = {"故障报修", "故障维修", "维修评价"};
+        String[] names = {"故障报修", "故障维修", "维修审核", "维修评价"};
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject fault : newestFirst(faults, "GzTime")) {
             JsonArray times = fault.getAsJsonArray("StepTimes");
-            if (!ofLift.test(lifts.get(s(fault, "LiftID"))) || (request.param("NoPj", "0").equals("1") && times.size() > 2)) {
+            if (!ofLift.test(lifts.get(s(fault, "LiftID"))) || (request.param("NoPj", "0").equals("1") && times.size() > 3)) {
                 continue;
             }
             JsonObject row = faultRow(fault);

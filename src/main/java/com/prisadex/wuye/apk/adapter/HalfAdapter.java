@@ -78,6 +78,13 @@ public class HalfAdapter extends RecyclerView.Adapter<HalfAdapter.ViewHolder>{
         }
 
         holder.liftName.setText(liftBean.getAddress()+liftBean.getInternalNum()+"号梯");
+        // A recycled row may still show another lift's state: nothing shows until this lift's
+        // state is found below.
+        holder.liftFloor.setVisibility(View.INVISIBLE);
+        holder.warnTypeS.setVisibility(View.INVISIBLE);
+        holder.warnTypeE.setVisibility(View.INVISIBLE);
+        holder.isOpenState.setVisibility(View.INVISIBLE);
+        holder.isRunImg.setVisibility(View.INVISIBLE);
         // 按注册码查找电梯运行状态
         if(liftStates != null && liftStates.size()>0){
             LiftRunState liftRunState = null;
@@ -101,7 +108,7 @@ public class HalfAdapter extends RecyclerView.Adapter<HalfAdapter.ViewHolder>{
                 }
                 if(!Utils.isEmpty(liftRunState.getR())){
                     // "S" and "E" each show exactly one of the two warning icons. Any other
-                    // non-empty code changes neither icon.
+                    // non-empty code shows neither icon.
                     switch (liftRunState.getR()){
                         case "S":
                             holder.warnTypeS.setVisibility(View.VISIBLE);
@@ -117,8 +124,8 @@ public class HalfAdapter extends RecyclerView.Adapter<HalfAdapter.ViewHolder>{
                     holder.warnTypeE.setVisibility(View.INVISIBLE);
                 }
 
-                // 0 shows the closed-door icon and 1 the open one. Other values leave the icon
-                // unchanged.
+                // 0 shows the closed-door icon and 1 the open one. Other values show no door
+                // icon.
                 switch (liftRunState.getO()){
                     case 0:
                         holder.isOpenState.setVisibility(View.VISIBLE);

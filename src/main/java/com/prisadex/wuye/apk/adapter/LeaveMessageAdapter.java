@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.prisadex.wuye.apk.R;
+import com.prisadex.wuye.apk.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +67,8 @@ public class LeaveMessageAdapter extends BaseAdapter {
         }
         Map<String, String> map = mapArrayList.get(position);
         // The avatar is requested from the "UserPic" URL with a referer header added to the
-        // request.
-        GlideUrl glideUrl = new GlideUrl(map.get("UserPic"), new LazyHeaders.Builder()
+        // request. A user without one ("UserPic" missing or empty) loads nothing, which clears it.
+        GlideUrl glideUrl = Utils.isEmpty(map.get("UserPic")) ? null : new GlideUrl(map.get("UserPic"), new LazyHeaders.Builder()
                 .addHeader("referer", "http://app.example:8080/*")
                 .build());
         Glide.with(mContext).load(glideUrl).into(viewHolder.personImg);

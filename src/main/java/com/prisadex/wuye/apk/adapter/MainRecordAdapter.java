@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds LiftBean records to rows showing the lift, fault details, a star rating and up to three
+ * Binds LiftBean records to rows showing the lift, fault details, a star rating and the four
  * progress steps taken from getWxList.
  */
 public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.ViewHolder> {
@@ -132,9 +132,15 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
         // parseInt throw NumberFormatException.
         holder.starRb.setRating(Integer.parseInt(liftBean.getScore1()));
 
-        // Only nodes 0, 1 and 2 are drawn, into the first, second and third step views. Any later
-        // nodes are ignored.
-        List<LiftBean.WxNodes> wxList = liftBean.getWxList();
+        // Nodes 0 to 3 are drawn into the report, repair, approve and rating step views. Any later
+        // nodes are ignored. A step the record lacks shows its layout name, not done, so a
+        // recycled row keeps nothing of its last record.
+        List<LiftBean.WxNodes> wxList = new ArrayList<>(liftBean.getWxList());
+        int[] stepNames = {R.string.lift_step_report, R.string.lift_step_repair, R.string.lift_step_approve, R.string.lift_step_rate};
+        for (int i = wxList.size(); i < stepNames.length; i++) {
+            wxList.add(liftBean.new WxNodes());
+            wxList.get(i).setName(mContext.getString(stepNames[i]));
+        }
         for (int i = 0; i < wxList.size(); i++) {
             if (i == 0) {
                 holder.gzResourceTex.setText(wxList.get(i).getName());       //故障报修
@@ -163,6 +169,18 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
                 }
             }
             if (i == 2) {
+                holder.approveTex.setText(wxList.get(i).getName());
+                if (Utils.isEmpty(wxList.get(i).getTime())) {
+                    holder.approveTimeTex.setText("");
+                    holder.approveHasDoTex.setText("未完成");
+                    holder.approveImg.setImageResource(R.drawable.hollow_circle);
+                } else {
+                    holder.approveTimeTex.setText(wxList.get(i).getTime());
+                    holder.approveHasDoTex.setText("已完成");
+                    holder.approveImg.setImageResource(R.drawable.real_circle);
+                }
+            }
+            if (i == 3) {
                 holder.repairPjTex.setText(wxList.get(i).getName());
                 if (Utils.isEmpty(wxList.get(i).getTime())) {
                     holder.repairPjTimeTex.setText("");

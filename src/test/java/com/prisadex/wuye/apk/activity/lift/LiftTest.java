@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
+import com.prisadex.wuye.apk.adapter.MainRecordAdapter;
+import com.prisadex.wuye.apk.bean.LiftBean;
+import com.prisadex.wuye.apk.utils.JsonUtil;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.widget.XViewPagerIndicator;
 
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** The Lift tab and its screens against the stand-in lift server (stubs/data/lift.json). */
@@ -57,6 +61,45 @@ public class LiftTest extends AppTest {
         assertEquals("翠湖花园  电梯数量:3", text(R.id.liftNum));
         assertEquals(List.of("2", "2", "1", "1", "1", "0", "1"), counts());
         assertEquals("yz-lakeside", sp().getString("YzGuid", null));
+    }
+
+    @Test
+    public void aRecycledLiftRowShowsOnlyItsOwnState() {
+        liftSession();
+        open(new Intent(app(), ElevatorFileActivity.class).putExtra("yzGuid", SUNSHINE));
+        waitFor("the live state", () -> row(R.id.elevator_xrv_xrv, 4).contains("8"));
+        // The row of 3-1 (going down at floor 8) is recycled for the offline 2-2, which has no state.
+        RecyclerView.ViewHolder holder = list(R.id.elevator_xrv_xrv).findViewHolderForAdapterPosition(4);
+        ((RecyclerView.Adapter) list(R.id.elevator_xrv_xrv).getAdapter()).bindViewHolder(holder, 3);
+        List<String> texts = new ArrayList<>();
+        collect(holder.itemView, texts);
+        assertEquals(List.of("2栋2号梯", "黑匣子", "报警机"), texts);
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.is_run_img).getVisibility());
+    }
+
+    @Test
+    public void aRepairShowsItsFourStepsAndARecycledRowOnlyItsOwn() {
+        liftSession();
+        open(new Intent(app(), MaintenanceRecordActivity.class).putExtra("yzGuid", "L2101").putExtra("type", "1"));
+        waitFor("the repair", () -> rows(R.id.main_record_xrv) == 1);
+        // A-1's repair went through all four steps, approval included.
+        assertEquals(4, Collections.frequency(row(R.id.main_record_xrv, 0), "已完成"));
+        // Its row is recycled for a record that lists only its first step, not yet done.
+        RecyclerView.ViewHolder holder = list(R.id.main_record_xrv).findViewHolderForAdapterPosition(0);
+        ((MainRecordAdapter) list(R.id.main_record_xrv).getAdapter()).setData(List.of(
+                JsonUtil.<LiftBean>fromJson("{\"Score1\":\"0\",\"WxList\":[{\"Name\":\"故障报修\",\"Time\":\"\"}]}", LiftBean.class)));
+        ((RecyclerView.Adapter) list(R.id.main_record_xrv).getAdapter()).bindViewHolder(holder, 0);
+        List<String> texts = new ArrayList<>();
+        collect(holder.itemView, texts);
+        assertEquals(4, Collections.frequency(texts, "未完成"));
+    }
+
+    @Test
+    public void aMessageOfAUserWithoutPictureShows() {
+        liftSession();
+        open(new Intent(app(), MaintenanceDetailsActivity.class).putExtra("WbGuid", "WB007"));
+        waitFor("its message", () -> messages() == 1);
+        assertTrue(texts().contains("李访客  业主"));
     }
 
     @Test
