@@ -47,7 +47,7 @@ public class CheckWorkAdapter extends RecyclerView.Adapter<CheckWorkAdapter.View
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.check_work_item_layout,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.check_work_item_layout,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -56,7 +56,7 @@ public class HalfAdapter extends RecyclerView.Adapter<HalfAdapter.ViewHolder>{
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.half_item_layout,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.half_item_layout,parent,false);
         return new ViewHolder(view);
     }
 

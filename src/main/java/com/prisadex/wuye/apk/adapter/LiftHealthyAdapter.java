@@ -51,7 +51,7 @@ public class LiftHealthyAdapter extends RecyclerView.Adapter<LiftHealthyAdapter.
     @Override
     public LiftHealthyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.lift_healthy_item_layout, null);
+                .inflate(R.layout.lift_healthy_item_layout, parent, false);
         return new ViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public class LiftHealthyDetailAdapter extends RecyclerView.Adapter<LiftHealthyDe
     @Override
     public LiftHealthyDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.lift_health_detail_item_layout, null);
+                .inflate(R.layout.lift_health_detail_item_layout, parent, false);
         return new ViewHolder(view);
     }
 

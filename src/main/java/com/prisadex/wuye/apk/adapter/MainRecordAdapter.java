@@ -114,7 +114,7 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_record_item_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_record_item_layout, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
