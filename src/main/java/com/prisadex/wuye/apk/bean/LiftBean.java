@@ -533,10 +533,10 @@ public class LiftBean implements Serializable {
 	}
 
 	/**
-	 * A non-static inner class, so each instance holds a reference to its enclosing LiftBean and
-	 * is created through one, e.g. lift.new WxNodes().
+	 * A static nested class, Serializable like LiftBean, so a bean with nodes can be passed in an
+	 * Intent.
 	 */
-	public class WxNodes {
+	public static class WxNodes implements Serializable {
 		private String Name;
 		private String Time;
 

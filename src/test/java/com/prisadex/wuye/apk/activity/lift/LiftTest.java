@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.prisadex.wuye.apk.AppTest;
 import com.prisadex.wuye.apk.R;
+import com.prisadex.wuye.apk.bean.LiftBean;
+import com.prisadex.wuye.apk.utils.JsonUtil;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.widget.XViewPagerIndicator;
 
@@ -434,5 +436,14 @@ public class LiftTest extends AppTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 100, 400 + dy, 0));
         idle();
+    }
+
+    @Test
+    public void aLiftWithRepairStepsSurvivesSerialization() throws Exception {
+        LiftBean lift = JsonUtil.fromJson("{\"WxList\":[{\"Name\":\"报修\"}]}", LiftBean.class);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(lift);
+        LiftBean copy = (LiftBean) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("报修", copy.getWxList().get(0).getName());
     }
 }
