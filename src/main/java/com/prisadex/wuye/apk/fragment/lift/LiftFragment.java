@@ -176,6 +176,10 @@ public class LiftFragment extends Fragment {
         Xutils.getInstance().postLift(getActivity(), "http://lift.example:7776/apiv4/GetYzLiftSummary.ashx", params, false, new Xutils.XCallBack() {
             @Override
             public void onResponse(String result) {
+                // A reply that arrives after onDestroyView finds the view unbound and is dropped.
+                if (liftNum == null) {
+                    return;
+                }
                 switch (JsonUtil.getTargetString(result, "status")) {
                     case "0":
                         // The summary is parsed from the whole reply, not from a sub-field as in
@@ -249,8 +253,8 @@ public class LiftFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the view references bound in onCreateView; a summary that arrives later must not
-        // reach bindData after this.
+        // Drops the view references bound in onCreateView; a summary that arrives later is dropped
+        // in onResponse and does not reach bindData.
         unbinder.unbind();
     }
 

@@ -89,6 +89,10 @@ public class OverdueMainFragment extends Fragment implements Xutils.XCallBack {
 
     @Override
     public void onResponse(String result) {
+        // A reply that arrives after the fragment is detached has no activity to show it: drop it.
+        if (!isAdded()) {
+            return;
+        }
         String status = JsonUtil.getTargetString(result, "status");
         switch (status) {
             case "0":

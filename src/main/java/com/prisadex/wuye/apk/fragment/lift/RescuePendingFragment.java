@@ -136,6 +136,10 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
 
     @Override
     public void onResponse(String result) {
+        // A reply that arrives after onDestroyView finds the view unbound and is dropped.
+        if (rescuePending_xrv == null) {
+            return;
+        }
         // Only status "0" updates the list. Any other status leaves the list, the adapter and
         // pageNum as they were.
         switch (JsonUtil.getTargetString(result, "status")) {
@@ -148,8 +152,8 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans0 != null) {
                             liftBeanList = newLiftBeans0;
-                            rescueAdapter.setData(liftBeanList);
                         }
+                        rescueAdapter.setData(liftBeanList);
                         break;
                     case 1:
                         liftBeanList.clear();
@@ -158,8 +162,8 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans1 != null) {
                             liftBeanList = newLiftBeans1;
-                            rescueAdapter.setData(liftBeanList);
                         }
+                        rescueAdapter.setData(liftBeanList);
                         rescuePending_xrv.refreshComplete();
                         break;
                     case 2:
@@ -178,6 +182,11 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                         rescuePending_xrv.loadMoreComplete();
                         break;
                 }
+                break;
+            default:
+                // A refused refresh or load-more still ends its indicator.
+                rescuePending_xrv.refreshComplete();
+                rescuePending_xrv.loadMoreComplete();
                 break;
         }
     }

@@ -120,7 +120,12 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
 
     @Override
     public void onResponse(String result) {
-        // Only status "0" changes anything. Other statuses leave the list and pageNum untouched.
+        // A reply that arrives after onDestroyView finds the view unbound and is dropped.
+        if (rescueProcessed_xrv == null) {
+            return;
+        }
+        // Only status "0" changes the list. Other statuses only end the indicator and leave the list
+        // and pageNum untouched.
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
                 switch (request_state) {
@@ -133,8 +138,8 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                             // The parsed list replaces the field's reference and goes to the
                             // adapter, so a later addAll appends to what is displayed.
                             liftBeanList = newLiftBeans0;
-                            rescueAdapter.setData(liftBeanList);
                         }
+                        rescueAdapter.setData(liftBeanList);
                         break;
                     case 1:
                         liftBeanList.clear();
@@ -143,8 +148,8 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans1 != null) {
                             liftBeanList = newLiftBeans1;
-                            rescueAdapter.setData(liftBeanList);
                         }
+                        rescueAdapter.setData(liftBeanList);
                         rescueProcessed_xrv.refreshComplete();
                         break;
                     case 2:
@@ -162,6 +167,11 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                         rescueProcessed_xrv.loadMoreComplete();
                         break;
                 }
+                break;
+            default:
+                // A refused refresh or load-more still ends its indicator.
+                rescueProcessed_xrv.refreshComplete();
+                rescueProcessed_xrv.loadMoreComplete();
                 break;
         }
     }
