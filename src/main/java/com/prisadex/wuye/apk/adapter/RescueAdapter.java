@@ -46,7 +46,7 @@ public class RescueAdapter extends RecyclerView.Adapter<RescueAdapter.ViewHolder
     @Override
     public RescueAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.rescue_item_layout, null);
+                .inflate(R.layout.rescue_item_layout, parent, false);
         RescueAdapter.ViewHolder vh = new RescueAdapter.ViewHolder(v);
         return vh;
     }
