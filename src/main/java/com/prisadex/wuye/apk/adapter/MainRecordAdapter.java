@@ -138,7 +138,7 @@ public class MainRecordAdapter extends RecyclerView.Adapter<MainRecordAdapter.Vi
         List<LiftBean.WxNodes> wxList = new ArrayList<>(liftBean.getWxList());
         int[] stepNames = {R.string.lift_step_report, R.string.lift_step_repair, R.string.lift_step_approve, R.string.lift_step_rate};
         for (int i = wxList.size(); i < stepNames.length; i++) {
-            wxList.add(liftBean.new WxNodes());
+            wxList.add(new LiftBean.WxNodes());
             wxList.get(i).setName(mContext.getString(stepNames[i]));
         }
         for (int i = 0; i < wxList.size(); i++) {
