@@ -133,9 +133,8 @@ public class AttendanceDetailsActivity extends BaseActivty implements XRecyclerV
 
     @Override
     public void onRefresh() {
-        // Refresh restarts paging. Load more then continues from page 1 instead of from the old
-        // count.
-        pageNum = 1;
+        // Refresh asks for page 1; pageNum goes back to 1 only when that page arrives, so load
+        // more then continues from page 1 instead of from the old count.
         requestData(1);
     }
 
@@ -169,6 +168,7 @@ public class AttendanceDetailsActivity extends BaseActivty implements XRecyclerV
                             securitySituations = se1;
                             attDetailsAdapter.setData(securitySituations);
                         }
+                        pageNum = 1;
                         attendanceXrv.refreshComplete();
                         break;
                     case 2:
@@ -214,7 +214,7 @@ public class AttendanceDetailsActivity extends BaseActivty implements XRecyclerV
         if (state == 2) {
             params.put("PageNum", String.valueOf(pageNum + 1));
         } else {
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
 
         params.put("PageSize", "20");

@@ -98,7 +98,6 @@ public class DeclareActivity extends BaseActivty implements XRecyclerView.Loadin
 
     @Override
     public void onRefresh() {
-        pageNum = 1;
         requestData(1);
     }
 
@@ -129,6 +128,7 @@ public class DeclareActivity extends BaseActivty implements XRecyclerView.Loadin
                             liftBeanList = liftData;
                             planAdapter.setData(liftBeanList);
                         }
+                        pageNum = 1;
                         declareXrv.refreshComplete();
                         break;
                     case 2:
@@ -170,7 +170,7 @@ public class DeclareActivity extends BaseActivty implements XRecyclerView.Loadin
         if (state == 2) {
             params.put("PageNum", String.valueOf(pageNum + 1));
         } else {
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
 
         params.put("PageSize", "20");

@@ -128,7 +128,6 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
 
     @Override
     public void onRefresh() {
-        pageNum = 1;
         requestData(1);
     }
 
@@ -157,6 +156,7 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
                             liftBeanList=oneList;
                             halfAdapter.setData(liftBeanList);
                         }
+                        pageNum = 1;
                         elevatorXrvXrv.refreshComplete();
                         break;
                     case 2:
@@ -206,7 +206,7 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
         if (state==2){
             params.put("PageNum", String.valueOf(pageNum + 1));
         } else {
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
         params.put("PageSize", "20");
         params.put("Status", "0");

@@ -175,8 +175,8 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
 
     @Override
     public void onRefresh() {//执行下拉刷新时进行的数据请求
-        // Refresh restarts at page 1 and replaces the list instead of appending to it.
-        pageNum = 1;
+        // Refresh asks for page 1 and replaces the list instead of appending to it; pageNum goes
+        // back to 1 only when that page arrives.
         requestData(1);
     }
 
@@ -236,6 +236,7 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
                         ((HalfAdapter)halfAdapter).setData(liftBeanList);
                     }
                 }
+                pageNum = 1;
                 // Ends the pull-to-refresh indicator once the new list is in place.
                 halt_xrv.refreshComplete();
                 break;
@@ -295,7 +296,7 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
         if (state == 2)
             params.put("PageNum", String.valueOf(pageNum + 1));
         else
-            params.put("PageNum", String.valueOf(pageNum));
+            params.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         params.put("PageSize", "20");
         switch (run_state) {
         case "0": //在线

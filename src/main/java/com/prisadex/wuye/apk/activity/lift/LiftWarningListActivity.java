@@ -85,7 +85,6 @@ public class LiftWarningListActivity extends BaseActivty implements XRecyclerVie
 
     @Override
     public void onRefresh() {
-        pageNum = 1;
         requestData(1);
     }
 
@@ -116,6 +115,7 @@ public class LiftWarningListActivity extends BaseActivty implements XRecyclerVie
                             faultBeanList = tempRefreshList;
                             faultAdapter.setData(faultBeanList);
                         }
+                        pageNum = 1;
                         declareListXrv.refreshComplete();
                         break;
                     case 2:
@@ -148,7 +148,7 @@ public class LiftWarningListActivity extends BaseActivty implements XRecyclerVie
         this.request_state = requestState;
         Map<String, String> params = new HashMap<>();
         params.put("YzGuid", yzGuid);
-        params.put("PageNum", requestState == 2 ? String.valueOf(pageNum + 1) : String.valueOf(pageNum));
+        params.put("PageNum", requestState == 2 ? String.valueOf(pageNum + 1) : String.valueOf(requestState == 1 ? 1 : pageNum));
         params.put("PageSize", "20");
         params.put("LiftID", liftId);
         params.put("GzType", "0");

@@ -101,8 +101,7 @@ public class MaintainRecoredActivity extends BaseActivty implements XRecyclerVie
 
     @Override
     public void onRefresh() {
-        // Refresh starts over from page 1.
-        pageNum = 1;
+        // Refresh starts over from page 1; pageNum goes back to 1 only when that page arrives.
         requestData(1);
     }
 
@@ -137,6 +136,7 @@ public class MaintainRecoredActivity extends BaseActivty implements XRecyclerVie
                             faultBeanList = faultBeanList1;
                             keepFitAdapter.setData(faultBeanList);
                         }
+                        pageNum = 1;
                         // refreshComplete stops the pull-down indicator whether or not rows
                         // arrived.
                         keepfitXrv.refreshComplete();
@@ -181,7 +181,7 @@ public class MaintainRecoredActivity extends BaseActivty implements XRecyclerVie
         if (state == 2) {
             map.put("PageNum", String.valueOf(pageNum + 1));
         } else {
-            map.put("PageNum", String.valueOf(pageNum));
+            map.put("PageNum", String.valueOf(state == 1 ? 1 : pageNum));
         }
         // Pages hold 20 rows. LiftID carries the Guid extra read in initView.
         map.put("PageSize", "20");
