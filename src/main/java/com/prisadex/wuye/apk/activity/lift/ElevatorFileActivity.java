@@ -173,14 +173,8 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
             case "110":
                 Utils.loginLift(this);
                 Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
-                switch (request_state){
-                    case 1://下拉刷新
-                        elevatorXrvXrv.refreshComplete();
-                        break;
-                    case 2:
-                        elevatorXrvXrv.loadMoreComplete();
-                        break;
-                }
+                elevatorXrvXrv.refreshComplete();
+                elevatorXrvXrv.loadMoreComplete();
                 break;
             default:
                 switch (request_state){

@@ -261,14 +261,8 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
         case "110":
             Utils.loginLift(this);
             Toast.makeText(this, "请重新加载此页面!", Toast.LENGTH_SHORT).show();
-            switch (request_state) {
-            case 1:
-                halt_xrv.refreshComplete();
-                break;
-            case 2:
-                halt_xrv.loadMoreComplete();
-                break;
-            }
+            halt_xrv.refreshComplete();
+            halt_xrv.loadMoreComplete();
             break;
         default:
             // Stops whichever indicator the failed request started so the list is not left showing
