@@ -427,7 +427,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
             public void onResponse(String result) {
                 // Success is signalled by "flag" being the string "true". The returned url is then
                 // saved to the profile through updataUserInfo.
-                if (JsonUtil.getTargetString(result, "flag").equals("true")) {
+                if ("true".equals(JsonUtil.getTargetString(result, "flag"))) {
                     header_url = JsonUtil.getTargetString(result, "url");
                     updataUserInfo();
                 } else {
