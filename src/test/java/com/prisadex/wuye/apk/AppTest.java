@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -55,6 +56,15 @@ public abstract class AppTest {
     @Before
     public void clearPreferences() {
         sp().edit().clear().commit();
+    }
+
+    /** Closes the screens a test leaves open, so that their timers and requests end with it. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            (i == screens.size() - 1 ? screens.get(i).pause().stop() : screens.get(i)).destroy();
+        }
+        screens.clear();
     }
 
     /** The application's shared preferences (MyApplication.sp). */
