@@ -383,6 +383,38 @@ public class LiftTest extends AppTest {
         waitFor("a poll", () -> !sp().getString("token", "").equals("expired"));
     }
 
+    @Test
+    public void aRescueListEndsARefusedRefreshAndDropsAReplyAfterItCloses() {
+        liftSession();
+        String token = sp().getString("token", "");
+        sp().edit().putString("token", "expired").commit();
+        open(new Intent(app(), RescueActivity.class).putExtra("Guid", SUNSHINE).putExtra("type", "0"));
+        pull(R.id.rescuePending_xrv, 300);
+        sp().edit().putString("token", token).commit();
+        // The refused refresh (110) ends, so a later pull loads the list.
+        waitFor("a refresh after the refused one", () -> {
+            if (rows(R.id.rescuePending_xrv) < 2) {
+                pull(R.id.rescuePending_xrv, 300);
+            }
+            return rows(R.id.rescuePending_xrv) == 2;
+        });
+        RescuePendingFragment pending = (RescuePendingFragment) ((RescueActivity) screen()).getSupportFragmentManager().getFragments().get(0);
+        pending.onResponse("{\"status\":\"0\"}");   // a refresh reply without a record list
+        idle();
+        assertEquals(0, list(R.id.rescuePending_xrv).getChildCount());
+        back();
+        pending.onResponse("{\"status\":\"0\",\"KrList\":[]}");   // a refresh reply after the screen closed
+    }
+
+    @Test
+    public void aLiftWithRepairStepsSurvivesSerialization() throws Exception {
+        LiftBean lift = JsonUtil.fromJson("{\"WxList\":[{\"Name\":\"报修\"}]}", LiftBean.class);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(lift);
+        LiftBean copy = (LiftBean) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("报修", copy.getWxList().get(0).getName());
+    }
+
     // ---- helpers
 
     /** What LoginActivity leaves behind for the lift server: the phone and the MD5 password. */
@@ -515,37 +547,5 @@ public class LiftTest extends AppTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 100, 400 + dy, 0));
         idle();
-    }
-
-    @Test
-    public void aRescueListEndsARefusedRefreshAndDropsAReplyAfterItCloses() {
-        liftSession();
-        String token = sp().getString("token", "");
-        sp().edit().putString("token", "expired").commit();
-        open(new Intent(app(), RescueActivity.class).putExtra("Guid", SUNSHINE).putExtra("type", "0"));
-        pull(R.id.rescuePending_xrv, 300);
-        sp().edit().putString("token", token).commit();
-        // The refused refresh (110) ends, so a later pull loads the list.
-        waitFor("a refresh after the refused one", () -> {
-            if (rows(R.id.rescuePending_xrv) < 2) {
-                pull(R.id.rescuePending_xrv, 300);
-            }
-            return rows(R.id.rescuePending_xrv) == 2;
-        });
-        RescuePendingFragment pending = (RescuePendingFragment) ((RescueActivity) screen()).getSupportFragmentManager().getFragments().get(0);
-        pending.onResponse("{\"status\":\"0\"}");   // a refresh reply without a record list
-        idle();
-        assertEquals(0, list(R.id.rescuePending_xrv).getChildCount());
-        back();
-        pending.onResponse("{\"status\":\"0\",\"KrList\":[]}");   // a refresh reply after the screen closed
-    }
-
-    @Test
-    public void aLiftWithRepairStepsSurvivesSerialization() throws Exception {
-        LiftBean lift = JsonUtil.fromJson("{\"WxList\":[{\"Name\":\"报修\"}]}", LiftBean.class);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        new java.io.ObjectOutputStream(bytes).writeObject(lift);
-        LiftBean copy = (LiftBean) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("报修", copy.getWxList().get(0).getName());
     }
 }
