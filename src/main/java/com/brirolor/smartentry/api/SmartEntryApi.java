@@ -13,7 +13,7 @@ import com.brirolor.smartentry.entity.Equipment_Mobile;
 public class SmartEntryApi {
 
     public static void init(String url) {
-        SmartEntryApi2.getInstance().init(url);
+        SmartEntryUnlockApi.getInstance().init(url);
         SmartEntryMobileApi.getInstance().init(url);
     }
 
@@ -27,7 +27,7 @@ public class SmartEntryApi {
     }
 
     public static RequestCall<ResultObj<Boolean>> toUnlock(String token, String autoId, String num, String houseId) {
-        return new RequestCall<>(SmartEntryApi2.getInstance().getService().unlock(token, autoId, num, houseId));
+        return new RequestCall<>(SmartEntryUnlockApi.getInstance().getService().unlock(token, autoId, num, houseId));
     }
 
     public static RequestCall<ResultList<Equipment_2k3k>> get2k3kEquipments(String token, String communityId) {

@@ -12,17 +12,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * @desc 智能门禁urlApi实例
  */
 
-public class SmartEntryApi2 {
+public class SmartEntryUnlockApi {
     private static String baseUrl;
 
     private static SmartEntryService service;
 
-    protected static SmartEntryApi2 getInstance() {
-        return SmartEntryApi2.SingletonHolder.instance;
+    protected static SmartEntryUnlockApi getInstance() {
+        return SmartEntryUnlockApi.SingletonHolder.instance;
     }
 
     private static final class SingletonHolder {
-        private static SmartEntryApi2 instance = new SmartEntryApi2();
+        private static SmartEntryUnlockApi instance = new SmartEntryUnlockApi();
     }
 
     /**
