@@ -26,10 +26,10 @@ public class BulletinSummaryAdapter extends TcBaseAdapter<AfficheReleaseView> {
         if (null == convertView) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_bulletin_summary, parent, false);
-            holder.type = (TextView) convertView.findViewById(R.id.txt_bulletin_summary_type);
-            holder.tilte = (TextView) convertView.findViewById(R.id.txt_bulletin_summary_title);
-            holder.summary = (TextView) convertView.findViewById(R.id.txt_bulletin_summary_summary);
-            holder.time = (TextView) convertView.findViewById(R.id.txt_bulletin_summary_time);
+            holder.type = convertView.findViewById(R.id.txt_bulletin_summary_type);
+            holder.tilte = convertView.findViewById(R.id.txt_bulletin_summary_title);
+            holder.summary = convertView.findViewById(R.id.txt_bulletin_summary_summary);
+            holder.time = convertView.findViewById(R.id.txt_bulletin_summary_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
