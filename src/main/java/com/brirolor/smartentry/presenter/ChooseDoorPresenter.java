@@ -3,6 +3,7 @@ package com.brirolor.smartentry.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.brirolor.global.TcService;
 import com.brirolor.http.Callback;
 import com.brirolor.http.RequestCall;
 import com.brirolor.http.Response;
@@ -354,7 +355,7 @@ public class ChooseDoorPresenter extends MvpBasePresenter<ChooseDoorInterface> {
      */
     public void getCallVideoIntent(int position, Intent intent) {
         // Only the ummi list is read, so position must index mU9Doors.
-        intent.putExtra("is_call_out", true);
-        intent.putExtra("call_client", mU9Doors.get(position).getEQ_TalkName());
+        intent.putExtra(TcService.KEY_IS_CALL_OUT, true);
+        intent.putExtra(TcService.KEY_CALL_CLIENT, mU9Doors.get(position).getEQ_TalkName());
     }
 }
