@@ -23,7 +23,7 @@ import stubserver.MoveCarRoutes;
 import stubserver.StubServer;
 
 /** The move-car tab: a scanned QR code sends its plate to the move-car server. */
-public class MoveCarJobsTest extends AppTest {
+public class MoveCarTest extends AppTest {
 
     @Before
     public void openTheTab() throws Exception {

@@ -20,8 +20,8 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** Roles, the main shell's header and tabs, later starts and leaving, through the screens. */
-public class MainShellJobsTest extends AppTest {
+/** Roles, the main screen's header and tabs, later starts and leaving, through the screens. */
+public class MainScreenTest extends AppTest {
 
     private String shownTab() {
         for (Fragment fragment : ((FragmentActivity) screen()).getSupportFragmentManager().getFragments()) {

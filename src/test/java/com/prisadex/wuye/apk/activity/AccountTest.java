@@ -13,7 +13,7 @@ import org.junit.Test;
 import stubserver.AccountRoutes;
 
 /** First start, registration and login, through the screens against the stand-in property server. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
 
     @Test
     public void firstStartShowsTheGuideThenLogin() {

@@ -42,7 +42,7 @@ import stubserver.DoorRoutes;
 import stubserver.StubServer;
 
 /** Door opening by shake (the centre radio_discover tab): Bluetooth locks and the door system, through the main screen. */
-public class DoorJobsTest extends AppTest {
+public class DoorTest extends AppTest {
 
     /** A new app process: fresh stand-ins, door statics of MainActivity and the session cache; Bluetooth and location on. */
     @Before

@@ -41,10 +41,10 @@ import java.util.List;
 import stubserver.StubServer;
 import stubserver.TestRoutes;
 
-/** The Home tab's jobs, from a first start, through the screens, against the stand-in property server. */
-public class HomeJobsTest extends AppTest {
+/** The Home tab, from a first start, through the screens, against the stand-in property server. */
+public class HomeTest extends AppTest {
 
-    /** Each job starts from the seed data. */
+    /** Each test starts from the seed data. */
     @Before
     public void resetServers() {
         StubServer.reset();

@@ -52,7 +52,7 @@ import stubserver.StubServer;
 import stubserver.TestRoutes;
 
 /** The Me tab and the screens it opens, against the stand-in servers. */
-public class MeTabJobsTest extends AppTest {
+public class MeTabTest extends AppTest {
 
     @Before
     public void freshServers() throws Exception {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.nio.file.Paths;
 
 /** The update check of MainActivity against the update server, which holds releases 0.9 (forced) and 1.0. */
-public class UpdateJobsTest extends AppTest {
+public class UpdateTest extends AppTest {
 
     @Before
     public void phoneWithStorage() throws Exception {
