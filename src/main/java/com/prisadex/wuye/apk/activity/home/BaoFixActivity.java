@@ -102,7 +102,7 @@ public class BaoFixActivity extends FragmentActivity {
         shareTitleTex.setText("报修记录");
         // The logged-in role is read from the "curentUser" preference. Its staff, estate and
         // system ids are sent with the repair.
-        currentRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        currentRoleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
         repairRv.setLayoutManager(manager);

@@ -80,7 +80,7 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
         titleTex.setText("投诉建议详情");
         // Defaults to 0 when the extra is absent, and the request is still sent with that id.
         complainId = getIntent().getLongExtra("complainId", 0);
-        currentRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        currentRoleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
         requsetDate();
     }
@@ -98,7 +98,7 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
     public void onResponse(String result) {
         String s = JsonUtil.decrypt(result);
         if (JsonUtil.isCallBack(s)) {
-            ComplainBean complainBean = (ComplainBean) JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<ComplainBean>() {
+            ComplainBean complainBean = JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<ComplainBean>() {
             }.getType());
             bindData(complainBean);
         } else {

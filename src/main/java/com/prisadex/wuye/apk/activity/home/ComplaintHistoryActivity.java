@@ -65,7 +65,7 @@ public class ComplaintHistoryActivity extends BaseActivty implements Xutils.XCal
     @Override
     public void initView() {
         titleTex.setText("历史列表");
-        currentRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        currentRoleBean = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
         BallPulseView bottomView = new BallPulseView(this);
         complaintListTrl.setBottomView(bottomView);
@@ -133,7 +133,7 @@ public class ComplaintHistoryActivity extends BaseActivty implements Xutils.XCal
         if (JsonUtil.isCallBack(result)) {
             result = JsonUtil.getTargetString(result, "data");
             String list = JsonUtil.getTargetString(result, "complaintAdviselist");
-            List<ComplainBean> temp = (List<ComplainBean>) JsonUtil.fromJson(list, new TypeToken<List<ComplainBean>>() {
+            List<ComplainBean> temp = JsonUtil.fromJson(list, new TypeToken<List<ComplainBean>>() {
             }.getType());
             switch (request_state) {
                 case 0:

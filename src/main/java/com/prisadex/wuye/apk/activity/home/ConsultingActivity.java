@@ -126,7 +126,7 @@ public class ConsultingActivity extends BaseActivty {
         shareLl.setVisibility(View.VISIBLE);
         shareTitleTex.setText("历史列表");
 
-        currentRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        currentRoleBean = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
 
         radGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

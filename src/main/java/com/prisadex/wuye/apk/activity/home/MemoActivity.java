@@ -74,7 +74,7 @@ public class MemoActivity extends BaseActivty implements Xutils.XCallBack {
     @Override
     public void initView() {
         titleTex.setText("通知");
-        curreRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        curreRoleBean = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
         // 设置底部视图
         final BallPulseView loadingView = new BallPulseView( this );
@@ -130,7 +130,7 @@ public class MemoActivity extends BaseActivty implements Xutils.XCallBack {
     public void onResponse(String result) {
         String s = JsonUtil.decrypt(result);
         if (JsonUtil.isCallBack(s)) {
-            List<UnReadMess> temp = (List<UnReadMess>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(s, "data"), "messagelist"),
+            List<UnReadMess> temp = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(s, "data"), "messagelist"),
                     new TypeToken<List<UnReadMess>>() {
                     }.getType());
             switch (request_state) {

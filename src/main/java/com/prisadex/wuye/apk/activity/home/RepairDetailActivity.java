@@ -88,7 +88,7 @@ public class RepairDetailActivity extends BaseActivty  implements Xutils.XCallBa
     public void onResponse(String result) {
         String s = JsonUtil.decrypt(result);
         if (JsonUtil.isCallBack(s)){
-            FixThings fixThings = (FixThings) JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<FixThings>() {}.getType());
+            FixThings fixThings = JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<FixThings>() {}.getType());
             bindData(fixThings);
         }else {
             Toast.makeText(this, JsonUtil.getTargetString(s, "errorMsg"), Toast.LENGTH_SHORT).show();

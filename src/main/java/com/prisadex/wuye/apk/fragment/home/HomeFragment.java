@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment{
 			@Override
 			public void onResponse(String result) {
 				result= JsonUtil.decrypt(result);
-				weather = (Weather) JsonUtil.fromJson(JsonUtil.getTargetString(result,"data"), new TypeToken<Weather>() {
+				weather = JsonUtil.fromJson(JsonUtil.getTargetString(result,"data"), new TypeToken<Weather>() {
 				}.getType());
 				if (weather!=null && getView()!=null){ // the views are unbound once the fragment's view is destroyed
 					bindWeatherData();
