@@ -56,10 +56,10 @@ public class ComplainListAdapter extends BaseAdapter{
             }
             convertView = mLayoutInflater.inflate(R.layout.complain_item,parent,false);
             viewHolder = new ViewHolder();
-            viewHolder.item_complain_title = (TextView)convertView.findViewById(R.id.item_complain_title);
-            viewHolder.item_complain_type = (TextView)convertView.findViewById(R.id.item_complain_type);
-            viewHolder.item_complain_date = (TextView)convertView.findViewById(R.id.item_complain_date);
-            viewHolder.item_complain_content = (TextView)convertView.findViewById(R.id.item_complain_content);
+            viewHolder.item_complain_title = convertView.findViewById(R.id.item_complain_title);
+            viewHolder.item_complain_type = convertView.findViewById(R.id.item_complain_type);
+            viewHolder.item_complain_date = convertView.findViewById(R.id.item_complain_date);
+            viewHolder.item_complain_content = convertView.findViewById(R.id.item_complain_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

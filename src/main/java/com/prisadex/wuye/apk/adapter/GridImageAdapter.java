@@ -103,8 +103,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.grid_img);
-            addText = (TextView) itemView.findViewById(R.id.grid_add_tex);
+            image = itemView.findViewById(R.id.grid_img);
+            addText = itemView.findViewById(R.id.grid_add_tex);
         }
     }
 }

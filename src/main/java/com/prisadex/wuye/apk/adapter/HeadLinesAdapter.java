@@ -56,9 +56,9 @@ public class HeadLinesAdapter extends BaseAdapter {
             }
             convertView = mLayoutInflater.inflate(R.layout.headlines_item_layout,parent,false);
             viewHolder = new ViewHolder();
-            viewHolder.headlines_img = (ImageView)convertView.findViewById(R.id.headlines_img);
-            viewHolder.headlines_title = (TextView)convertView.findViewById(R.id.headlines_title);
-            viewHolder.headlies_dates = (TextView)convertView.findViewById(R.id.headlies_dates);
+            viewHolder.headlines_img = convertView.findViewById(R.id.headlines_img);
+            viewHolder.headlines_title = convertView.findViewById(R.id.headlines_title);
+            viewHolder.headlies_dates = convertView.findViewById(R.id.headlies_dates);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

@@ -48,10 +48,10 @@ public class HouseAdapter extends BaseAdapter{
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.myhouse_item,null);
             viewHolder = new ViewHolder();
-            viewHolder.houseNum_tex = (TextView)convertView.findViewById(R.id.houseNum_tex);
-            viewHolder.xiaoqu_tex = (TextView)convertView.findViewById(R.id.xiaoqu_tex);
-            viewHolder.house_tex = (TextView)convertView.findViewById(R.id.house_tex);
-            viewHolder.wuye_tex = (TextView)convertView.findViewById(R.id.wuye_tex);
+            viewHolder.houseNum_tex = convertView.findViewById(R.id.houseNum_tex);
+            viewHolder.xiaoqu_tex = convertView.findViewById(R.id.xiaoqu_tex);
+            viewHolder.house_tex = convertView.findViewById(R.id.house_tex);
+            viewHolder.wuye_tex = convertView.findViewById(R.id.wuye_tex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

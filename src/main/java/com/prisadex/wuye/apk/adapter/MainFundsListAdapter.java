@@ -67,11 +67,11 @@ public class MainFundsListAdapter extends BaseAdapter {
             }
             view = mLayoutInflater.inflate(R.layout.mainfunds_item, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.item_mainfunds_title = (TextView) view.findViewById(R.id.item_mainfunds_title);
-            viewHolder.item_mainfunds_date = (TextView) view.findViewById(R.id.item_mainfunds_date);
-            viewHolder.item_mianfunds_companyname = (TextView) view.findViewById(R.id.item_mianfunds_companyname);
-            viewHolder.item_village_tex = (TextView) view.findViewById(R.id.item_village_tex);
-            viewHolder.item_mainfunds_state = (TextView) view.findViewById(R.id.item_mainfunds_state);
+            viewHolder.item_mainfunds_title = view.findViewById(R.id.item_mainfunds_title);
+            viewHolder.item_mainfunds_date = view.findViewById(R.id.item_mainfunds_date);
+            viewHolder.item_mianfunds_companyname = view.findViewById(R.id.item_mianfunds_companyname);
+            viewHolder.item_village_tex = view.findViewById(R.id.item_village_tex);
+            viewHolder.item_mainfunds_state = view.findViewById(R.id.item_mainfunds_state);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

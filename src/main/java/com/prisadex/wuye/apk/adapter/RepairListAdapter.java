@@ -56,10 +56,10 @@ public class RepairListAdapter extends BaseAdapter {
             }
             convertView = mLayoutInflater.inflate(R.layout.repair_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.itemTitle = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.itemDate = (TextView) convertView.findViewById(R.id.item_date);
-            viewHolder.itemStateImg = (ImageView) convertView.findViewById(R.id.item_state_img);
-            viewHolder.itemStateTex = (TextView) convertView.findViewById(R.id.item_state_tex);
+            viewHolder.itemTitle = convertView.findViewById(R.id.item_title);
+            viewHolder.itemDate = convertView.findViewById(R.id.item_date);
+            viewHolder.itemStateImg = convertView.findViewById(R.id.item_state_img);
+            viewHolder.itemStateTex = convertView.findViewById(R.id.item_state_tex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

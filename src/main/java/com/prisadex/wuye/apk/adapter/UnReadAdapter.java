@@ -53,11 +53,11 @@ public class UnReadAdapter extends BaseAdapter {
             }
             convertView = mLayoutInflater.inflate(R.layout.unreadmess_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.business_img = (ImageView) convertView.findViewById(R.id.business_img);
-            viewHolder.isReadState = (TextView) convertView.findViewById(R.id.isReadState);
-            viewHolder.business_type_tex = (TextView) convertView.findViewById(R.id.business_type_tex);
-            viewHolder.business_date_tex = (TextView) convertView.findViewById(R.id.business_date_tex);
-            viewHolder.business_titel_tex = (TextView) convertView.findViewById(R.id.business_titel_tex);
+            viewHolder.business_img = convertView.findViewById(R.id.business_img);
+            viewHolder.isReadState = convertView.findViewById(R.id.isReadState);
+            viewHolder.business_type_tex = convertView.findViewById(R.id.business_type_tex);
+            viewHolder.business_date_tex = convertView.findViewById(R.id.business_date_tex);
+            viewHolder.business_titel_tex = convertView.findViewById(R.id.business_titel_tex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -45,7 +45,7 @@ public class XiaoQuAdapter extends BaseAdapter {
     public View getView(int i, View viwe, ViewGroup viewGroup) {
         // Inflates with the context given to the constructor, not the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.xiaoqu_item, null);
-        TextView xiaoname_tex = (TextView) view.findViewById(R.id.xiaoname_tex);
+        TextView xiaoname_tex = view.findViewById(R.id.xiaoname_tex);
         xiaoname_tex.setText(xiaoQuList.get(i).getXq());
         return view;
     }

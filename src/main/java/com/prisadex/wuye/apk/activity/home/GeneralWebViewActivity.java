@@ -46,14 +46,14 @@ public class GeneralWebViewActivity extends BaseActivty{
         });
         url = getIntent().getStringExtra("url");
         String header = getIntent().getStringExtra("header");
-        general_webView = (WebView) findViewById(R.id.general_webView);
+        general_webView = findViewById(R.id.general_webView);
         general_webView.getSettings().setJavaScriptEnabled(true);
         JavaScriptInterface JSInterface = new JavaScriptInterface(this);
         // 把本类的一个实例添加到js的全局对象window中,
         //这样就可以使用window.elife来调用它的方法
         general_webView.addJavascriptInterface(JSInterface,"elife");
         general_webView.setWebChromeClient(new WebChromeClient());
-        TextView title_tex = (TextView) findViewById(R.id.title_tex);
+        TextView title_tex = findViewById(R.id.title_tex);
         String tel = MyApplication.getInstance().sp.getString("user", "");
         RoleBean curreRoleBean = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser", ""), new TypeToken<RoleBean>() {}.getType());
         if(curreRoleBean!=null){

@@ -33,9 +33,9 @@ public class JInnerNotifiActivit extends BaseActivty{
                 finish();
             }
         });
-        TextView title_tex = (TextView) findViewById(R.id.title_tex);
+        TextView title_tex = findViewById(R.id.title_tex);
         title_tex.setText("内部通知");
-        inerNotifi_webView = (WebView) findViewById(R.id.inerNotifi_webView);
+        inerNotifi_webView = findViewById(R.id.inerNotifi_webView);
         String tel = MyApplication.getInstance().sp.getString("user", "");
         String name = JsonUtil.getTargetString(MyApplication.getInstance().sp.getString("callbackLogin", ""), "user_name");
         String url = getIntent().getStringExtra("url");

@@ -41,24 +41,24 @@ public class WaiLianActivity extends BaseActivty {
 
     @Override
     public void initView() {
-        LinearLayout back_ll = (LinearLayout) findViewById(R.id.back_ll);
+        LinearLayout back_ll = findViewById(R.id.back_ll);
         back_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        title_rl = (RelativeLayout) findViewById(R.id.title_rl);
+        title_rl = findViewById(R.id.title_rl);
         // A missing extra gives 0, which means there is no message to mark.
         msg_id=getIntent().getLongExtra("msg_id",0);
-        TextView title_tex = (TextView) findViewById(R.id.title_tex);
+        TextView title_tex = findViewById(R.id.title_tex);
         String title = getIntent().getStringExtra("title");
         // An empty or missing title leaves the layout's own title text.
         if (!TextUtil.isEmpty(title)){
             title_tex.setText(title);
         }
 
-        wailian_wv = (WebView) findViewById(R.id.wailian_wv);
+        wailian_wv = findViewById(R.id.wailian_wv);
         String url = getIntent().getStringExtra("url");
         wailian_wv.getSettings().setJavaScriptEnabled(true);
         wailian_wv.getSettings().setAppCacheEnabled(true);
