@@ -50,11 +50,7 @@ public class ComplainListAdapter extends BaseAdapter{
 
         ViewHolder viewHolder;
         if (convertView == null){
-            LayoutInflater mLayoutInflater = null;
-            if(null==mLayoutInflater){
-                mLayoutInflater=LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.complain_item,parent,false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.complain_item,parent,false);
             viewHolder = new ViewHolder();
             viewHolder.item_complain_title = convertView.findViewById(R.id.item_complain_title);
             viewHolder.item_complain_type = convertView.findViewById(R.id.item_complain_type);

@@ -50,11 +50,7 @@ public class HeadLinesAdapter extends BaseAdapter {
 
         ViewHolder viewHolder;
         if (convertView == null){
-            LayoutInflater mLayoutInflater = null;
-            if(null==mLayoutInflater){
-                mLayoutInflater=LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.headlines_item_layout,parent,false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.headlines_item_layout,parent,false);
             viewHolder = new ViewHolder();
             viewHolder.headlines_img = convertView.findViewById(R.id.headlines_img);
             viewHolder.headlines_title = convertView.findViewById(R.id.headlines_title);

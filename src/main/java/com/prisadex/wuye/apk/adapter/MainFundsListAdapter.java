@@ -61,11 +61,7 @@ public class MainFundsListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             // A new inflater is taken from the parent's context for each new row.
-            LayoutInflater mLayoutInflater = null;
-            if (mLayoutInflater == null) {
-                mLayoutInflater = LayoutInflater.from(viewGroup.getContext());
-            }
-            view = mLayoutInflater.inflate(R.layout.mainfunds_item, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mainfunds_item, viewGroup, false);
             viewHolder = new ViewHolder();
             viewHolder.item_mainfunds_title = view.findViewById(R.id.item_mainfunds_title);
             viewHolder.item_mainfunds_date = view.findViewById(R.id.item_mainfunds_date);

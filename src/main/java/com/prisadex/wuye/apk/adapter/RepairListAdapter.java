@@ -50,11 +50,7 @@ public class RepairListAdapter extends BaseAdapter {
         // Child views are looked up once per inflated row and kept in a ViewHolder tag. A reused
         // row reads the holder back instead of searching again.
         if (convertView == null) {
-            LayoutInflater mLayoutInflater=null;
-            if(mLayoutInflater==null){
-                mLayoutInflater = LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.repair_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repair_item, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.itemTitle = convertView.findViewById(R.id.item_title);
             viewHolder.itemDate = convertView.findViewById(R.id.item_date);

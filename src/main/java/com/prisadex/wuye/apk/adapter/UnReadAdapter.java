@@ -47,11 +47,7 @@ public class UnReadAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         // Each row is inflated once. A reused row gets its cached ViewHolder back from the tag.
         if (convertView == null) {
-            LayoutInflater mLayoutInflater = null;
-            if (mLayoutInflater == null) {
-                mLayoutInflater = LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.unreadmess_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.unreadmess_item, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.business_img = convertView.findViewById(R.id.business_img);
             viewHolder.isReadState = convertView.findViewById(R.id.isReadState);
