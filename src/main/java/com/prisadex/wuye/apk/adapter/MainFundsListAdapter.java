@@ -77,10 +77,9 @@ public class MainFundsListAdapter extends BaseAdapter {
         viewHolder.item_mainfunds_date.setText(mainFunds.getCreate_date());
         viewHolder.item_mianfunds_companyname.setText("物业公司:" + mainFunds.getCompany_name());
         viewHolder.item_village_tex.setText("所属小区：" + mainFunds.getHouse_estate_name());
-        // Both codes are parsed with Integer.valueOf; null or non-numeric text throws
-        // NumberFormatException. A code missing from its map prints "null". Example: type "1" and
-        // state "1" give "预算公示正在投票中".
-        viewHolder.item_mainfunds_state.setText(voteMap.get(Integer.valueOf(mainFunds.getVote_type())) + voteStameMap.get(Integer.valueOf(mainFunds.getVote_state())));
+        // A code missing from its map prints "null". Example: type 1 and state 1 give
+        // "预算公示正在投票中".
+        viewHolder.item_mainfunds_state.setText(voteMap.get(mainFunds.getVote_type()) + voteStameMap.get(mainFunds.getVote_state()));
         return view;
     }
 
