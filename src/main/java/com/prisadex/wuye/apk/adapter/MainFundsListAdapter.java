@@ -22,7 +22,7 @@ public class MainFundsListAdapter extends BaseAdapter {
     private List<MainFunds> lists;
     private Context context;
     private Map<Integer, String> voteMap = new HashMap<>();
-    private Map<Integer, String> voteStameMap = new HashMap<>();
+    private Map<Integer, String> voteStateMap = new HashMap<>();
 
     /**
      * Known codes: vote type 1 or 2, vote state 0, 1 or 2.
@@ -32,9 +32,9 @@ public class MainFundsListAdapter extends BaseAdapter {
         this.context = context;
         voteMap.put(1, "预算公示");
         voteMap.put(2, "决算公示");
-        voteStameMap.put(0, "未开始");
-        voteStameMap.put(1, "正在投票中");
-        voteStameMap.put(2, "投票结束");
+        voteStateMap.put(0, "未开始");
+        voteStateMap.put(1, "正在投票中");
+        voteStateMap.put(2, "投票结束");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MainFundsListAdapter extends BaseAdapter {
         viewHolder.item_village_tex.setText("所属小区：" + mainFunds.getHouse_estate_name());
         // A code missing from its map prints "null". Example: type 1 and state 1 give
         // "预算公示正在投票中".
-        viewHolder.item_mainfunds_state.setText(voteMap.get(mainFunds.getVote_type()) + voteStameMap.get(mainFunds.getVote_state()));
+        viewHolder.item_mainfunds_state.setText(voteMap.get(mainFunds.getVote_type()) + voteStateMap.get(mainFunds.getVote_state()));
         return view;
     }
 

@@ -69,7 +69,7 @@ public class MainFundsDetailActivity extends BaseActivty implements Xutils.XCall
 	private String house_estate_id;
 	private PictureListAdapter images_adapter;
 	private Map<Integer, String> voteMap = new HashMap<>();
-	private Map<Integer, String> voteStameMap = new HashMap<>();
+	private Map<Integer, String> voteStateMap = new HashMap<>();
 	private RoleBean currentRoleBean;
 	private Long msg_id;
 
@@ -133,9 +133,9 @@ public class MainFundsDetailActivity extends BaseActivty implements Xutils.XCall
 	private void inidata() {
 		voteMap.put(1, "预算公示");
 		voteMap.put(2, "决算公示");
-		voteStameMap.put(0, "未开始");
-		voteStameMap.put(1, "正在投票中");
-		voteStameMap.put(2, "投票结束");
+		voteStateMap.put(0, "未开始");
+		voteStateMap.put(1, "正在投票中");
+		voteStateMap.put(2, "投票结束");
 		Map<String, Object> params = new HashMap<>();
 		params.put("vote_id", voteId);
 		if (TextUtil.isEmpty(house_estate_id)) {
@@ -180,7 +180,7 @@ public class MainFundsDetailActivity extends BaseActivty implements Xutils.XCall
 	private void bindData(final MainFunds mainFunds) {
 		// HashMap.get returns null for an unknown code, which is concatenated as text. For
 		// example, type 3 with state 1 shows "null正在投票中".
-		maninfundsTitle.setText(voteMap.get(mainFunds.getVote_type())+voteStameMap.get(mainFunds.getVote_state()));
+		maninfundsTitle.setText(voteMap.get(mainFunds.getVote_type())+voteStateMap.get(mainFunds.getVote_state()));
 		reasonTex.setText("维修原因：" + mainFunds.getTitle());
 		ensureYearTex.setText("原保修期：" + mainFunds.getEnsure_year() + "年");
 		amountBudgetaryTex.setText("预算维修金额：" + mainFunds.getAmount_budgetary() + "元");
