@@ -82,10 +82,10 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
         complainId = getIntent().getLongExtra("complainId", 0);
         currentRoleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
-        requsetDate();
+        requestData();
     }
 
-    private void requsetDate() {
+    private void requestData() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", complainId);
         params.put("app_type", 2);
@@ -180,7 +180,7 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
                     if (JsonUtil.isCallBack(s)) {
                         // After a successful reply the details are reloaded and the panel is
                         // closed. The typed text stays in the field.
-                        requsetDate();
+                        requestData();
                         complaintReplyLl.setVisibility(View.GONE);
                         Toast.makeText(ComplainDetailActivity.this, "回复成功！", Toast.LENGTH_SHORT).show();
                     } else {
