@@ -81,7 +81,7 @@ public class ConsultingActivity extends BaseActivty {
     private RoleBean currentRoleBean;
     private GridImageAdapter adapter;
     private String complanitTitle;
-    private String omplanitContent;
+    private String complanitContent;
     private List<LocalMedia> selectImage = new ArrayList<>();
     private List<File> imageList = new ArrayList<>();
     private ArrayList<String> upFiles = new ArrayList<>();
@@ -233,12 +233,12 @@ public class ConsultingActivity extends BaseActivty {
      */
     private void complainCommit() {
         complanitTitle = complanitTitleEdt.getText().toString().trim();
-        omplanitContent = complanitContentEdt.getText().toString().trim();
+        complanitContent = complanitContentEdt.getText().toString().trim();
         if (TextUtil.isEmpty(complanitTitle)) {
             Toast.makeText(this, "请填写标题", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtil.isEmpty(omplanitContent)) {
+        if (TextUtil.isEmpty(complanitContent)) {
             Toast.makeText(this, "请填写描述内容", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -304,7 +304,7 @@ public class ConsultingActivity extends BaseActivty {
         params.put("app_type", 2);
         params.put("type", type);
         params.put("title", complanitTitle);
-        params.put("content", omplanitContent);
+        params.put("content", complanitContent);
         params.put("source_type", 2);
         params.put("company_id", currentRoleBean.getCompany_id());
 
