@@ -42,7 +42,7 @@ public class XiaoQuAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View viwe, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         // Inflates with the context given to the constructor, not the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.xiaoqu_item, null);
         TextView xiaoname_tex = view.findViewById(R.id.xiaoname_tex);
