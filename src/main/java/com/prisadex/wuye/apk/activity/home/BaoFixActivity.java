@@ -254,7 +254,7 @@ public class BaoFixActivity extends FragmentActivity {
                 sb.append(img).append(",");
             }
             // Drops the trailing comma. For example, URLs a and b build "a,b," and become "a,b".
-            String imgs = sb.substring(0, sb.lastIndexOf(",")).toString();
+            String imgs = sb.substring(0, sb.lastIndexOf(","));
             params.put("picture", imgs);
         }
         params.put("staff_id", currentRoleBean.getStaff_id());

@@ -296,7 +296,7 @@ public class ConsultingActivity extends BaseActivty {
             for (String img : upFiles) {
                 sb.append(img).append(",");
             }
-            String imgs = sb.substring(0, sb.lastIndexOf(",")).toString();
+            String imgs = sb.substring(0, sb.lastIndexOf(","));
             params.put("pic_url", imgs);
         }
 
