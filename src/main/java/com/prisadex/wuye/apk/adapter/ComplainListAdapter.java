@@ -50,16 +50,12 @@ public class ComplainListAdapter extends BaseAdapter{
 
         ViewHolder viewHolder;
         if (convertView == null){
-            LayoutInflater mLayoutInflater = null;
-            if(null==mLayoutInflater){
-                mLayoutInflater=LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.complain_item,parent,false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.complain_item,parent,false);
             viewHolder = new ViewHolder();
-            viewHolder.item_complain_title = (TextView)convertView.findViewById(R.id.item_complain_title);
-            viewHolder.item_complain_type = (TextView)convertView.findViewById(R.id.item_complain_type);
-            viewHolder.item_complain_date = (TextView)convertView.findViewById(R.id.item_complain_date);
-            viewHolder.item_complain_content = (TextView)convertView.findViewById(R.id.item_complain_content);
+            viewHolder.item_complain_title = convertView.findViewById(R.id.item_complain_title);
+            viewHolder.item_complain_type = convertView.findViewById(R.id.item_complain_type);
+            viewHolder.item_complain_date = convertView.findViewById(R.id.item_complain_date);
+            viewHolder.item_complain_content = convertView.findViewById(R.id.item_complain_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();

@@ -22,7 +22,7 @@ public class MainFundsListAdapter extends BaseAdapter {
     private List<MainFunds> lists;
     private Context context;
     private Map<Integer, String> voteMap = new HashMap<>();
-    private Map<Integer, String> voteStameMap = new HashMap<>();
+    private Map<Integer, String> voteStateMap = new HashMap<>();
 
     /**
      * Known codes: vote type 1 or 2, vote state 0, 1 or 2.
@@ -32,9 +32,9 @@ public class MainFundsListAdapter extends BaseAdapter {
         this.context = context;
         voteMap.put(1, "预算公示");
         voteMap.put(2, "决算公示");
-        voteStameMap.put(0, "未开始");
-        voteStameMap.put(1, "正在投票中");
-        voteStameMap.put(2, "投票结束");
+        voteStateMap.put(0, "未开始");
+        voteStateMap.put(1, "正在投票中");
+        voteStateMap.put(2, "投票结束");
     }
 
     @Override
@@ -61,17 +61,13 @@ public class MainFundsListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             // A new inflater is taken from the parent's context for each new row.
-            LayoutInflater mLayoutInflater = null;
-            if (mLayoutInflater == null) {
-                mLayoutInflater = LayoutInflater.from(viewGroup.getContext());
-            }
-            view = mLayoutInflater.inflate(R.layout.mainfunds_item, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mainfunds_item, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.item_mainfunds_title = (TextView) view.findViewById(R.id.item_mainfunds_title);
-            viewHolder.item_mainfunds_date = (TextView) view.findViewById(R.id.item_mainfunds_date);
-            viewHolder.item_mianfunds_companyname = (TextView) view.findViewById(R.id.item_mianfunds_companyname);
-            viewHolder.item_village_tex = (TextView) view.findViewById(R.id.item_village_tex);
-            viewHolder.item_mainfunds_state = (TextView) view.findViewById(R.id.item_mainfunds_state);
+            viewHolder.item_mainfunds_title = view.findViewById(R.id.item_mainfunds_title);
+            viewHolder.item_mainfunds_date = view.findViewById(R.id.item_mainfunds_date);
+            viewHolder.item_mianfunds_companyname = view.findViewById(R.id.item_mianfunds_companyname);
+            viewHolder.item_village_tex = view.findViewById(R.id.item_village_tex);
+            viewHolder.item_mainfunds_state = view.findViewById(R.id.item_mainfunds_state);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -81,10 +77,9 @@ public class MainFundsListAdapter extends BaseAdapter {
         viewHolder.item_mainfunds_date.setText(mainFunds.getCreate_date());
         viewHolder.item_mianfunds_companyname.setText("物业公司:" + mainFunds.getCompany_name());
         viewHolder.item_village_tex.setText("所属小区：" + mainFunds.getHouse_estate_name());
-        // Both codes are parsed with Integer.valueOf; null or non-numeric text throws
-        // NumberFormatException. A code missing from its map prints "null". Example: type "1" and
-        // state "1" give "预算公示正在投票中".
-        viewHolder.item_mainfunds_state.setText(voteMap.get(Integer.valueOf(mainFunds.getVote_type())) + voteStameMap.get(Integer.valueOf(mainFunds.getVote_state())));
+        // A code missing from its map prints "null". Example: type 1 and state 1 give
+        // "预算公示正在投票中".
+        viewHolder.item_mainfunds_state.setText(voteMap.get(mainFunds.getVote_type()) + voteStateMap.get(mainFunds.getVote_state()));
         return view;
     }
 

@@ -50,16 +50,12 @@ public class RepairListAdapter extends BaseAdapter {
         // Child views are looked up once per inflated row and kept in a ViewHolder tag. A reused
         // row reads the holder back instead of searching again.
         if (convertView == null) {
-            LayoutInflater mLayoutInflater=null;
-            if(mLayoutInflater==null){
-                mLayoutInflater = LayoutInflater.from(parent.getContext());
-            }
-            convertView = mLayoutInflater.inflate(R.layout.repair_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.repair_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.itemTitle = (TextView) convertView.findViewById(R.id.item_title);
-            viewHolder.itemDate = (TextView) convertView.findViewById(R.id.item_date);
-            viewHolder.itemStateImg = (ImageView) convertView.findViewById(R.id.item_state_img);
-            viewHolder.itemStateTex = (TextView) convertView.findViewById(R.id.item_state_tex);
+            viewHolder.itemTitle = convertView.findViewById(R.id.item_title);
+            viewHolder.itemDate = convertView.findViewById(R.id.item_date);
+            viewHolder.itemStateImg = convertView.findViewById(R.id.item_state_img);
+            viewHolder.itemStateTex = convertView.findViewById(R.id.item_state_tex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -80,12 +80,12 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
         titleTex.setText("投诉建议详情");
         // Defaults to 0 when the extra is absent, and the request is still sent with that id.
         complainId = getIntent().getLongExtra("complainId", 0);
-        currentRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
+        currentRoleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""), new TypeToken<RoleBean>() {
         }.getType());
-        requsetDate();
+        requestData();
     }
 
-    private void requsetDate() {
+    private void requestData() {
         Map<String, Object> params = new HashMap<>();
         params.put("id", complainId);
         params.put("app_type", 2);
@@ -98,7 +98,7 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
     public void onResponse(String result) {
         String s = JsonUtil.decrypt(result);
         if (JsonUtil.isCallBack(s)) {
-            ComplainBean complainBean = (ComplainBean) JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<ComplainBean>() {
+            ComplainBean complainBean = JsonUtil.fromJson(JsonUtil.getTargetString(s, "data"), new TypeToken<ComplainBean>() {
             }.getType());
             bindData(complainBean);
         } else {
@@ -180,7 +180,7 @@ public class ComplainDetailActivity extends BaseActivty implements Xutils.XCallB
                     if (JsonUtil.isCallBack(s)) {
                         // After a successful reply the details are reloaded and the panel is
                         // closed. The typed text stays in the field.
-                        requsetDate();
+                        requestData();
                         complaintReplyLl.setVisibility(View.GONE);
                         Toast.makeText(ComplainDetailActivity.this, "回复成功！", Toast.LENGTH_SHORT).show();
                     } else {
