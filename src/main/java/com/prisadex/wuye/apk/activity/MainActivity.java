@@ -646,7 +646,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private void savaCityInfo(String cityInfo) {
 
 		if (!TextUtils.isEmpty(cityInfo)) {
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("City", cityInfo).commit();
 			String area = "";
 			if (cityInfo.contains("市")) {
@@ -654,10 +653,8 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			} else {
 				area = cityInfo;
 			}
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("area", area).commit();
 		} else {
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("area", "十堰").commit();
 		}
 	}
@@ -697,9 +694,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		radioGroup.setLayoutParams(params);// 设置radio的宽度和高度
 
 		checkVersion(); //检查版本更新
-		MyApplication.getInstance();
 		if (MyApplication.sp.getBoolean("islogin", false)) {
-			MyApplication.getInstance();
 			isNotRole = MyApplication.sp.getBoolean("isNotRole", false);
 			loginPri();
 			if (isNotRole) {
@@ -707,7 +702,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 				loginState = "1";
 				roleBean = (RoleBean) getIntent().getSerializableExtra("rolebean");
 				if (roleBean == null) {
-					MyApplication.getInstance();
 					roleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""),
 							new TypeToken<RoleBean>() {
 							}.getType());
@@ -826,7 +820,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					public void onResponse(String result) {
 						String str = JsonUtil.decrypt(result);
 						if (JsonUtil.isCallBack(str)) {
-							MyApplication.getInstance();
 							MyApplication.sp.edit()
 									.putString("user_door_key",
 											JsonUtil.getTargetString(JsonUtil.getTargetString(str, "data"),
@@ -854,7 +847,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 
 	public void loginPri() {
 		try {
-			MyApplication.getInstance();
 			PrivateApi.toLogin(MyApplication.sp.getString("user", ""), "YOUR_PRIVATE_API_PASSWORD", 3, mPriUrl)
 					.enqueue(new com.brirolor.http.Callback<ResultObj<HouseAndRoom>>() {
 						@Override
