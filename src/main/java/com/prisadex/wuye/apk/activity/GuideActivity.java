@@ -22,7 +22,7 @@ public class GuideActivity extends BaseActivty implements View.OnClickListener {
 
     @Override
     public void initView() {
-        guide_btn = (Button) findViewById(R.id.guide_btn);
+        guide_btn = findViewById(R.id.guide_btn);
         guide_btn.setOnClickListener(this);
     }
 

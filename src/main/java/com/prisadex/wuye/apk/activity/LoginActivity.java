@@ -48,12 +48,12 @@ public class LoginActivity extends BaseActivty implements View.OnClickListener {
 
     @Override
     public void initView() {
-        loginPhone_edt = (EditText) findViewById(R.id.loginPhone_edt);
+        loginPhone_edt = findViewById(R.id.loginPhone_edt);
         loginPhone_edt.setText(MyApplication.getInstance().sp.getString("user", ""));
-        loginPwd_edt = (EditText) findViewById(R.id.loginPwd_edt);
-        login_btn = (Button) findViewById(R.id.login_btn);
+        loginPwd_edt = findViewById(R.id.loginPwd_edt);
+        login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(this);
-        regist_tex = (TextView) findViewById(R.id.regist_tex);
+        regist_tex = findViewById(R.id.regist_tex);
         regist_tex.setOnClickListener(this);
     }
 

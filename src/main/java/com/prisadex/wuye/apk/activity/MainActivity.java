@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.open_door_dialog);
 			OpenDoorAdapter openDoorAdapter = new OpenDoorAdapter(weakReference.get());
-			GridView door_grd = (GridView) findViewById(R.id.door_grd);
+			GridView door_grd = findViewById(R.id.door_grd);
 			door_grd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -211,7 +211,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					openDoor(weakReference, accessControl);
 				}
 			});
-			Button eixt_btn = (Button) findViewById(R.id.eixt_btn);
+			Button eixt_btn = findViewById(R.id.eixt_btn);
 			eixt_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -251,7 +251,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.open_door_item, viewGroup, false);
 				viewHolder = new ViewHolder();
-				viewHolder.item_txt = (TextView) view.findViewById(R.id.item_txt);
+				viewHolder.item_txt = view.findViewById(R.id.item_txt);
 				view.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) view.getTag();
@@ -682,10 +682,10 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	}
 
 	public void initView() {
-		currenRole_ll = (LinearLayout) findViewById(R.id.currenRole_ll);
-		currenRole_tex = (TextView) findViewById(R.id.currenRole_tex);
-		suspension_ll = (FrameLayout) findViewById(R.id.suspension_fl);
-		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		currenRole_ll = findViewById(R.id.currenRole_ll);
+		currenRole_tex = findViewById(R.id.currenRole_tex);
+		suspension_ll = findViewById(R.id.suspension_fl);
+		radioGroup = findViewById(R.id.radio_group);
 
 		menuWidth = (int) (DisplayUtil.getWidth(this) / 4);
 
@@ -997,9 +997,9 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.upgrade_dialog);
-			TextView cancle_btn = (TextView) findViewById(R.id.cancle_btn);
-			TextView up_go_btn = (TextView) findViewById(R.id.up_go_btn);
-			WebView tips_item = (WebView) findViewById(R.id.tips_item);
+			TextView cancle_btn = findViewById(R.id.cancle_btn);
+			TextView up_go_btn = findViewById(R.id.up_go_btn);
+			WebView tips_item = findViewById(R.id.tips_item);
 			tips_item.setVerticalScrollBarEnabled(false);
 			tips_item.setHorizontalScrollBarEnabled(false);
 			if (isForce)

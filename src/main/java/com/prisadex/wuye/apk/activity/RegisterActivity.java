@@ -43,16 +43,16 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
 
     @Override
     public void initView() {
-        authCode_btn = (Button) findViewById(R.id.authCode_btn);
+        authCode_btn = findViewById(R.id.authCode_btn);
         authCode_btn.setOnClickListener(this);
-        regist_btn = (Button) findViewById(R.id.regist_btn);
+        regist_btn = findViewById(R.id.regist_btn);
         regist_btn.setOnClickListener(this);
-        login_regi_btn = (Button) findViewById(R.id.login_regi_btn);
+        login_regi_btn = findViewById(R.id.login_regi_btn);
         login_regi_btn.setOnClickListener(this);
-        regitPhone_edt = (EditText) findViewById(R.id.regitPhone_edt);
-        registCode_edt = (EditText) findViewById(R.id.registCode_edt);
-        regitNewPwd_edt = (EditText) findViewById(R.id.regitNewPwd_edt);
-        regitSureNewPwd_edt = (EditText) findViewById(R.id.regitSureNewPwd_edt);
+        regitPhone_edt = findViewById(R.id.regitPhone_edt);
+        registCode_edt = findViewById(R.id.registCode_edt);
+        regitNewPwd_edt = findViewById(R.id.regitNewPwd_edt);
+        regitSureNewPwd_edt = findViewById(R.id.regitSureNewPwd_edt);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RoleListActivity extends BaseActivty {
 
     @Override
     public void initView() {
-        role_lv = (ListView) findViewById(R.id.role_lv);
+        role_lv = findViewById(R.id.role_lv);
         ComGroupAdapter mAdapter = new ComGroupAdapter(this, datas);
         role_lv.setAdapter(mAdapter);
     }

@@ -47,7 +47,7 @@ public class ComGroupAdapter extends CroupAdapter {
                     convertView = mInflater.inflate(
                             R.layout.role_title_item, null);
                 }
-                TextView title = (TextView) convertView.findViewById(R.id.roleTitle_tex);
+                TextView title = convertView.findViewById(R.id.roleTitle_tex);
                 title.setText((String) getItem(position));
                 //此处可设置字体颜色和背景
                 // A title row opens nothing: only role rows get the click listener below.
@@ -57,10 +57,10 @@ public class ComGroupAdapter extends CroupAdapter {
                     convertView = mInflater.inflate(
                             R.layout.role_content_item,null);
                 }
-                TextView text1 = (TextView) convertView.findViewById(R.id.text1);
-                TextView text2 = (TextView) convertView.findViewById(R.id.text2);
-                TextView text3 = (TextView) convertView.findViewById(R.id.text3);
-                CheckBox curentTag_cb =  (CheckBox)convertView.findViewById(R.id.curentTag_cb);
+                TextView text1 = convertView.findViewById(R.id.text1);
+                TextView text2 = convertView.findViewById(R.id.text2);
+                TextView text3 = convertView.findViewById(R.id.text3);
+                CheckBox curentTag_cb = convertView.findViewById(R.id.curentTag_cb);
 
                 StringBuffer role_sb = new StringBuffer();
 

@@ -47,8 +47,8 @@ public class DetialActivity extends BaseActivty implements Xutils.XCallBack {
     public void initView() {
         type = this.getIntent().getStringExtra("type");
         id = this.getIntent().getStringExtra("id");
-        share_title_tex = (TextView) this.findViewById(R.id.share_title_tex);
-        share_ll = (LinearLayout) findViewById(R.id.share_ll);
+        share_title_tex = this.findViewById(R.id.share_title_tex);
+        share_ll = findViewById(R.id.share_ll);
         share_ll.setVisibility(View.VISIBLE);
         share_ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class DetialActivity extends BaseActivty implements Xutils.XCallBack {
                 share();
             }
         });
-        title_tex = (TextView) this.findViewById(R.id.title_tex);
+        title_tex = this.findViewById(R.id.title_tex);
         findViewById(R.id.back_ll).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
@@ -101,10 +101,10 @@ public class DetialActivity extends BaseActivty implements Xutils.XCallBack {
                 title_tex.setText("小区活动");
                 break;
         }
-        article_title_tex = (TextView) findViewById(R.id.article_title_tex);
-        article_date_tex = (TextView) findViewById(R.id.article_date_tex);
-        article_views_tex = (TextView) findViewById(R.id.article_views_tex);
-        content_wv = (WebView) findViewById(R.id.content_wv);
+        article_title_tex = findViewById(R.id.article_title_tex);
+        article_date_tex = findViewById(R.id.article_date_tex);
+        article_views_tex = findViewById(R.id.article_views_tex);
+        content_wv = findViewById(R.id.content_wv);
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
 
