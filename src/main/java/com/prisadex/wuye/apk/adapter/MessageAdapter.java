@@ -81,16 +81,16 @@ public class MessageAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.message_item_layout, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.liftName = (TextView) convertView.findViewById(R.id.lift_Name);
-            viewHolder.stopFloor = (TextView) convertView.findViewById(R.id.stop_floor);
-            viewHolder.keepTime = (TextView) convertView.findViewById(R.id.keep_time);
-            viewHolder.business_img = (ImageView) convertView.findViewById(R.id.business_img);
-            viewHolder.isReadState = (TextView) convertView.findViewById(R.id.isReadState);
-            viewHolder.business_type_tex = (TextView) convertView.findViewById(R.id.business_type_tex);
-            viewHolder.business_date_tex = (TextView) convertView.findViewById(R.id.business_date_tex);
-            viewHolder.business_titel_tex = (TextView) convertView.findViewById(R.id.business_titel_tex);
-            viewHolder.message_ll = (LinearLayout) convertView.findViewById(R.id.message_ll);
-            viewHolder.lift_ll = (LinearLayout) convertView.findViewById(R.id.lift_ll);
+            viewHolder.liftName = convertView.findViewById(R.id.lift_Name);
+            viewHolder.stopFloor = convertView.findViewById(R.id.stop_floor);
+            viewHolder.keepTime = convertView.findViewById(R.id.keep_time);
+            viewHolder.business_img = convertView.findViewById(R.id.business_img);
+            viewHolder.isReadState = convertView.findViewById(R.id.isReadState);
+            viewHolder.business_type_tex = convertView.findViewById(R.id.business_type_tex);
+            viewHolder.business_date_tex = convertView.findViewById(R.id.business_date_tex);
+            viewHolder.business_titel_tex = convertView.findViewById(R.id.business_titel_tex);
+            viewHolder.message_ll = convertView.findViewById(R.id.message_ll);
+            viewHolder.lift_ll = convertView.findViewById(R.id.lift_ll);
 
             // Storing the holder on the row lets recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);

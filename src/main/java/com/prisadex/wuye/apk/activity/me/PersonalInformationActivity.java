@@ -91,26 +91,26 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
         UserInfo userInfo = (UserInfo) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>() {
         }.getType());
 
-        back_ll = (LinearLayout) findViewById(R.id.back_ll);
+        back_ll = findViewById(R.id.back_ll);
         back_ll.setOnClickListener(this);
 
 
-        title_tex = (TextView) findViewById(R.id.title_tex);
+        title_tex = findViewById(R.id.title_tex);
         title_tex.setText("个人信息");
-        user_img = (CircleImageView) findViewById(R.id.user_img);
+        user_img = findViewById(R.id.user_img);
 
-        user_info_rl = (RelativeLayout) findViewById(R.id.user_info_rl);
+        user_info_rl = findViewById(R.id.user_info_rl);
         user_info_rl.setOnClickListener(this);
 
-        nick_info_rl = (RelativeLayout) findViewById(R.id.nick_info_rl);
+        nick_info_rl = findViewById(R.id.nick_info_rl);
         nick_info_rl.setOnClickListener(this);
 
 
-        sex_info_rl = (RelativeLayout) findViewById(R.id.sex_info_rl);
+        sex_info_rl = findViewById(R.id.sex_info_rl);
         sex_info_rl.setOnClickListener(this);
-        nick_info_tex = (TextView) findViewById(R.id.nick_info_tex);
-        sex_info_tex = (TextView) findViewById(R.id.sex_info_tex);
-        tel_tex = (TextView) findViewById(R.id.tel_tex);
+        nick_info_tex = findViewById(R.id.nick_info_tex);
+        sex_info_tex = findViewById(R.id.sex_info_tex);
+        tel_tex = findViewById(R.id.tel_tex);
         tel_tex.setText(MyApplication.getInstance().sp.getString("user", ""));
 
         if (userInfo.getHead_url() != null && !userInfo.getHead_url().isEmpty()) {
@@ -235,7 +235,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.nick_dialog);
-            nickName_edt = (EditText) findViewById(R.id.nickName_edt);
+            nickName_edt = findViewById(R.id.nickName_edt);
             nickName_edt.setHint(nickName);
 
             findViewById(R.id.sure_dialog_tv).setOnClickListener(new View.OnClickListener() {

@@ -91,8 +91,8 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
 
 
         ((TextView) findViewById(R.id.title_tex)).setText("消息");
-        message_list_trl = (TwinklingRefreshLayout) findViewById(R.id.message_list_trl);
-        message_list = (ListView) findViewById(R.id.message_list);
+        message_list_trl = findViewById(R.id.message_list_trl);
+        message_list = findViewById(R.id.message_list);
 
         BallPulseView loadingView = new BallPulseView(this);
         message_list_trl.setBottomView(loadingView);

@@ -38,10 +38,10 @@ public class WithActivity extends BaseActivty {
             }
         });
 
-        title_tex = (TextView) findViewById(R.id.title_tex);
+        title_tex = findViewById(R.id.title_tex);
         title_tex.setText("关于我们");
 
-        with_webView = (WebView) findViewById(R.id.with_webView);
+        with_webView = findViewById(R.id.with_webView);
         // JavaScript is enabled so scripts on the loaded page can run.
         with_webView.getSettings().setJavaScriptEnabled(true);
         with_webView.loadUrl("http://about-page.example/html/about.html");

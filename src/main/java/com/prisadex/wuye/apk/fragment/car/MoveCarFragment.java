@@ -77,7 +77,7 @@ public class MoveCarFragment extends Fragment {
     }
 
     private void initView(View view) {
-        car_scan_btn = (Button) view.findViewById(R.id.car_Scan_btn);
+        car_scan_btn = view.findViewById(R.id.car_Scan_btn);
 
         car_scan_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,25 +79,25 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
 	public void initView(View view) {
 
-		phone_num = version_tex = (TextView) view.findViewById(R.id.phone_num);
-		version_tex = (TextView) view.findViewById(R.id.version_tex);
+		phone_num = view.findViewById(R.id.phone_num);
+		version_tex = view.findViewById(R.id.version_tex);
 		version_tex.setText("当前版本:" + Utils.getVersionName(getActivity()));
-		exit_btn = (Button) view.findViewById(R.id.exit_btn);
+		exit_btn = view.findViewById(R.id.exit_btn);
 		exit_btn.setOnClickListener(this);
 
-		user_civ = (CircleImageView) view.findViewById(R.id.user_civ);
+		user_civ = view.findViewById(R.id.user_civ);
 		user_civ.setOnClickListener(this);
-		nick_name = (TextView) view.findViewById(R.id.nick_name);
-		unreadMessage_rl= (RelativeLayout) view.findViewById(R.id.unreadMessage_rl);
+		nick_name = view.findViewById(R.id.nick_name);
+		unreadMessage_rl= view.findViewById(R.id.unreadMessage_rl);
 		unreadMessage_rl.setOnClickListener(this);
-		feedback_rl= (RelativeLayout) view.findViewById(R.id.feedback_rl);
+		feedback_rl= view.findViewById(R.id.feedback_rl);
 		feedback_rl.setOnClickListener(this);
-		withours_rl= (RelativeLayout) view.findViewById(R.id.withours_rl);
+		withours_rl= view.findViewById(R.id.withours_rl);
 		withours_rl.setOnClickListener(this);
-		share_rl= (RelativeLayout) view.findViewById(R.id.share_rl);
+		share_rl= view.findViewById(R.id.share_rl);
 		share_rl.setOnClickListener(this);
 
-		commprofile_ll= (RelativeLayout) view.findViewById(R.id.commprofile_ll);
+		commprofile_ll= view.findViewById(R.id.commprofile_ll);
 		commprofile_ll.setOnClickListener(this);
 
 	}
