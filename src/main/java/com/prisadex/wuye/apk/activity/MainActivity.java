@@ -687,7 +687,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		suspension_ll = findViewById(R.id.suspension_fl);
 		radioGroup = findViewById(R.id.radio_group);
 
-		menuWidth = (int) (DisplayUtil.getWidth(this) / 4);
+		menuWidth = DisplayUtil.getWidth(this) / 4;
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, menuWidth * 96 / 150);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);// 设置控件底部对齐
@@ -702,7 +702,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 				loginState = "1";
 				roleBean = (RoleBean) getIntent().getSerializableExtra("rolebean");
 				if (roleBean == null) {
-					roleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""),
+					roleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""),
 							new TypeToken<RoleBean>() {
 							}.getType());
 					if (roleBean == null) {
@@ -825,7 +825,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 											JsonUtil.getTargetString(JsonUtil.getTargetString(str, "data"),
 													"bluetoothlist"))
 									.commit();
-							keyLists = (List<com.prisadex.wuye.apk.bean.DoorKey>) JsonUtil.fromJson(
+							keyLists = JsonUtil.fromJson(
 									MyApplication.sp.getString("user_door_key", null),
 									new TypeToken<List<com.prisadex.wuye.apk.bean.DoorKey>>() {
 									}.getType());
@@ -947,7 +947,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					public void onResponse(String result) {
 						String str = JsonUtil.decrypt(result);
 						if (JsonUtil.isCallBack(str)) {
-							version1 = (Version) JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
+							version1 = JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
 									new TypeToken<Version>() {
 									}.getType());
 							if (TextUtils.isEmpty(version1.getShare_url())) {

@@ -88,7 +88,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
     public void initView() {
         // The profile is read from the cached JSON that updataUserInfo writes back after each
         // successful update.
-        UserInfo userInfo = (UserInfo) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>() {
+        UserInfo userInfo = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>() {
         }.getType());
 
         back_ll = findViewById(R.id.back_ll);
@@ -459,7 +459,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
                     // The cached profile is re-read and only the edited fields are patched, so all
                     // other fields are kept. head_url is overwritten only when a new avatar was
                     // uploaded.
-                    UserInfo userInfo = (UserInfo) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>() {
+                    UserInfo userInfo = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>() {
                     }.getType());
                     userInfo.setSex(sex);
                     userInfo.setNickname(nick_info_tex.getText().toString());

@@ -82,7 +82,7 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
             }
         });
 
-        curreRoleBean = (RoleBean) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser",""),new TypeToken<RoleBean>(){}.getType());
+        curreRoleBean = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("curentUser",""),new TypeToken<RoleBean>(){}.getType());
         yzGuid =  MyApplication.getInstance().sp.getString("YzGuid" , null);
         // Without a stored YzGuid the lift request still gets a value.
         if(TextUtil.isEmpty(yzGuid)){
@@ -186,7 +186,7 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
     public void onResponse(String result){
         String s = JsonUtil.decrypt(result);
         if (JsonUtil.isCallBack(s)) {
-            List<UnReadMess> temp = (List) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(s, "data"), "messagelist"),
+            List<UnReadMess> temp = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(s, "data"), "messagelist"),
                     new TypeToken<List<UnReadMess>>() {
                     }.getType());
             // Tag property-server items so a tap opens a property detail screen.
@@ -246,7 +246,7 @@ public class UnreadMessagesActivity extends BaseActivty implements Xutils.XCallB
                 // ends the refresh indicators.
                 switch (JsonUtil.getTargetString(result, "status")){
                     case "0":
-                        List<UnReadMess> temp = (List) JsonUtil.fromJson(JsonUtil.getTargetString(result,"KrList") , new TypeToken<List<UnReadMess>>(){}.getType());
+                        List<UnReadMess> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result,"KrList") , new TypeToken<List<UnReadMess>>(){}.getType());
                         temp = getNewList(temp,"0");
                         switch (request_state) {
                             case 0:

@@ -68,7 +68,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 			// Needs a stored user of at least 11 characters. Characters 4 to 7 are masked:
 			// "13812345678" shows as "1381****678".
 			phone_num.setText(user_sfh.substring(0, 4) +"****"+user_sfh.substring(8, 11));
-			UserInfo userInfo = (UserInfo) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>(){}.getType());
+			UserInfo userInfo = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>(){}.getType());
 			nick_name.setText(userInfo.getNickname());
 			if (userInfo.getHead_url() != null && !userInfo.getHead_url().isEmpty()) {
 				// head_url is a path on the server, so the host is prefixed here.
