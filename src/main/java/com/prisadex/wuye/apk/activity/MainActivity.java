@@ -1459,7 +1459,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private void installer() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// 判断是否是AndroidN以及更高的版本  
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file = new File(tempFile);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    Uri contentUri = FileProvider.getUriForFile(this, "com.prisadex.wuye.apk.fileprovider", file);

@@ -1,5 +1,6 @@
 package com.prisadex.wuye.apk.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,12 +97,12 @@ public class ComGroupAdapter extends CroupAdapter {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // context must be a RoleListActivity. With isCallBack the chosen role goes back as
-                // the result (-1 is RESULT_OK). Otherwise MainActivity is started with it.
+                // the result. Otherwise MainActivity is started with it.
                 if (((RoleListActivity)context).isCallBack) {
                     // Saves the chosen role as the current user, the same JSON the rows compare
                     // against. commit() writes it before the activity finishes.
                     MyApplication.getInstance().sp.edit().putString("curentUser", JsonUtil.toJson((RoleBean) getItem(position))).commit();
-                    ((RoleListActivity) context).setResult(-1, new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
+                    ((RoleListActivity) context).setResult(Activity.RESULT_OK, new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
                 } else {
                     context.startActivity(new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
                     MyApplication.getInstance().sp.edit().putString("curentUser", JsonUtil.toJson((RoleBean) getItem(position))).commit();

@@ -220,7 +220,7 @@ public class Utils {
 
     /** Asks for the dangerous permissions the app uses that are not granted yet (Android 6+). */
     public static void requestPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> missing = new ArrayList<String>();

@@ -327,7 +327,7 @@ public class PersonalInformationActivity extends BaseActivty implements View.OnC
                     // From API 23 on, camera and storage permissions are granted at runtime, and
                     // the photo target is passed as a FileProvider content URI. The older branch
                     // uses a plain file URI.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         if (PermissionsUtil.hasPermission(context, Manifest.permission.CAMERA) &&
                                 PermissionsUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                                 PermissionsUtil.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)

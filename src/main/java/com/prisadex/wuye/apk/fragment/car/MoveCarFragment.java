@@ -90,7 +90,7 @@ public class MoveCarFragment extends Fragment {
     }
 
     private void sanImage(){
-        if(Build.VERSION.SDK_INT>22){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
             if(PermissionsUtil.hasPermission(getActivity(),Manifest.permission.CAMERA)&&PermissionsUtil.hasPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)&&PermissionsUtil.hasPermission(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)){
                 Intent intent = new Intent(getActivity(),CaptureActivity.class);
                 startActivityForResult(intent,200);
