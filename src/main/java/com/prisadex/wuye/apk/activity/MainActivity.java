@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	public static boolean ispress;
 	static private MyHandler handler;
 	private static DoorKey doorKey;
-	private static List<com.prisadex.wuye.apk.bean.DoorKey> keyLists;
+	private static List<DoorKey> keyLists;
 	private static List<AccessControl> accessControlList = new ArrayList<AccessControl>();
 	public static String loginState;
 	private String mPriUrl = "http://" + System.getProperty("wuye.pri.host", "203.0.113.10") + ":8000/";
@@ -827,7 +827,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 									.commit();
 							keyLists = JsonUtil.fromJson(
 									MyApplication.sp.getString("user_door_key", null),
-									new TypeToken<List<com.prisadex.wuye.apk.bean.DoorKey>>() {
+									new TypeToken<List<DoorKey>>() {
 									}.getType());
 						} else {
 							Toast.makeText(MainActivity.this, JsonUtil.getTargetString(str, "errorMsg"),
