@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivty implements View.OnClickListener {
                     String data = JsonUtil.getTargetString(string, "data");
                     List<RoleBean> roles = JsonUtil.fromJson(JsonUtil.getTargetString(data, "propertylist"), new TypeToken<List<RoleBean>>() {
                     }.getType());
-                    boolean isNotRole = roles != null && roles.size() > 0;
-                    MyApplication.getInstance().sp.edit().putBoolean("islogin", true).putBoolean("isNotRole", isNotRole)
+                    boolean hasRole = roles != null && roles.size() > 0;
+                    MyApplication.getInstance().sp.edit().putBoolean("islogin", true).putBoolean("isNotRole", hasRole)
                             .putString("callbackLogin", data).putString("userInfo", JsonUtil.getTargetString(data, "userInfo"))
                             .putString("user", phone).putString("str", Utils.MD5(pwd)).commit();
                     Utils.loginLift(LoginActivity.this);
-                    if (isNotRole) {
+                    if (hasRole) {
                         startActivity(new Intent(LoginActivity.this, RoleListActivity.class));
                     } else {
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

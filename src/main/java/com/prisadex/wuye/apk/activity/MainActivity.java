@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private Fragment lastFragment;
 	private int menuWidth;
 	public RoleBean roleBean;
-	private boolean isNotRole;
+	private boolean hasRole;
 	private List<RoleBean> roleBeanList = new ArrayList<RoleBean>();
 	private MySensorEventListener sensorEventListener;
 	private SensorManager sensorManager;
@@ -695,9 +695,9 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 
 		checkVersion(); //检查版本更新
 		if (MyApplication.sp.getBoolean("islogin", false)) {
-			isNotRole = MyApplication.sp.getBoolean("isNotRole", false);
+			hasRole = MyApplication.sp.getBoolean("isNotRole", false);
 			loginPri();
-			if (isNotRole) {
+			if (hasRole) {
 				requestBuleTooth();
 				loginState = "1";
 				roleBean = (RoleBean) getIntent().getSerializableExtra("rolebean");
