@@ -710,10 +710,10 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 						startActivity(intent);
 						finish();
 					} else {
-						getCurentRole(roleBean);
+						showCurrentRole(roleBean);
 					}
 				} else {
-					getCurentRole(roleBean);
+					showCurrentRole(roleBean);
 				}
 			} else {
 				loginState = "2";
@@ -1235,7 +1235,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		}
 	}
 
-	private void getCurentRole(RoleBean roleBean) {
+	private void showCurrentRole(RoleBean roleBean) {
 		currenRole_tex.setText(roleBean.getCompany_name());
 	}
 
@@ -1245,7 +1245,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		if (requestCode == 12) {
 			if (data != null) {
 				roleBean = (RoleBean) data.getSerializableExtra("rolebean");
-				getCurentRole(roleBean);
+				showCurrentRole(roleBean);
 				radioGroup.check(R.id.radio_home);
 			}
 		}
