@@ -41,8 +41,7 @@ public class RoleListActivity extends BaseActivty {
     public void initData() {
         String string = MyApplication.getInstance().sp.getString("callbackLogin", "");
         this.isCallBack = getIntent().getBooleanExtra("callback", false);
-        List<RoleBean> wuYeList = new ArrayList<>();
-        wuYeList = JsonUtil.fromJson(JsonUtil.getTargetString(string, "propertylist"), new TypeToken<List<RoleBean>>() {
+        List<RoleBean> wuYeList = JsonUtil.fromJson(JsonUtil.getTargetString(string, "propertylist"), new TypeToken<List<RoleBean>>() {
         }.getType());
         if (wuYeList.size() > 0) {
             Group group = new Group();
