@@ -94,8 +94,8 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
                     Utils.countDowm(RegisterActivity.this, 120,authCode_btn);
                     Toast.makeText(RegisterActivity.this, "短信发送成功！", Toast.LENGTH_SHORT).show();
                 } else {
-                    String code = JsonUtil.getTargetString(string, "errorMsg");
-                    Toast.makeText(RegisterActivity.this, code, Toast.LENGTH_SHORT).show();
+                    String errorMsg = JsonUtil.getTargetString(string, "errorMsg");
+                    Toast.makeText(RegisterActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
