@@ -930,7 +930,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		}
 	}
 
-	private Version version1;
+	private Version latestVersion;
 
 	private CommonProgressDialog pBar;
 	private String tempFile;
@@ -947,24 +947,24 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					public void onResponse(String result) {
 						String str = JsonUtil.decrypt(result);
 						if (JsonUtil.isCallBack(str)) {
-							version1 = JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
+							latestVersion = JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
 									new TypeToken<Version>() {
 									}.getType());
-							if (TextUtils.isEmpty(version1.getShare_url())) {
+							if (TextUtils.isEmpty(latestVersion.getShare_url())) {
 								MyApplication.sp.edit().putString("share_url", "http://android.myapp.com/myapp/detail.htm?apkName=com.prisadex.wuye.apk").commit();
 							}else
-								MyApplication.sp.edit().putString("share_url", version1.getShare_url()).commit();
-							String DOWNLOAD_NAME = Utils.getFileName(version1.getUrl()).replace("jpg", "apk");
+								MyApplication.sp.edit().putString("share_url", latestVersion.getShare_url()).commit();
+							String DOWNLOAD_NAME = Utils.getFileName(latestVersion.getUrl()).replace("jpg", "apk");
 							tempFile = new File(Environment.getExternalStorageDirectory(), DOWNLOAD_NAME).getAbsolutePath();
-							if (version1.getIs_new().equals("1")) {
-								if (version1.getIs_force().equals("1")) {
+							if (latestVersion.getIs_new().equals("1")) {
+								if (latestVersion.getIs_force().equals("1")) {
 									upgradeDialog = new UpgradeDialog(MainActivity.instance, R.style.MyDialogStyleBottom,
-											version1, true);
+											latestVersion, true);
 									upgradeDialog.setCanceledOnTouchOutside(false);
 									upgradeDialog.show();
 								} else {
 									upgradeDialog = new UpgradeDialog(MainActivity.instance, R.style.MyDialogStyleBottom,
-											version1, false);
+											latestVersion, false);
 									upgradeDialog.setCanceledOnTouchOutside(false);
 									upgradeDialog.show();
 								}
