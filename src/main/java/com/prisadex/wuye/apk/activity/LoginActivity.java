@@ -48,12 +48,12 @@ public class LoginActivity extends BaseActivty implements View.OnClickListener {
 
     @Override
     public void initView() {
-        loginPhone_edt = (EditText) findViewById(R.id.loginPhone_edt);
+        loginPhone_edt = findViewById(R.id.loginPhone_edt);
         loginPhone_edt.setText(MyApplication.getInstance().sp.getString("user", ""));
-        loginPwd_edt = (EditText) findViewById(R.id.loginPwd_edt);
-        login_btn = (Button) findViewById(R.id.login_btn);
+        loginPwd_edt = findViewById(R.id.loginPwd_edt);
+        login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(this);
-        regist_tex = (TextView) findViewById(R.id.regist_tex);
+        regist_tex = findViewById(R.id.regist_tex);
         regist_tex.setOnClickListener(this);
     }
 
@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivty implements View.OnClickListener {
                     String data = JsonUtil.getTargetString(string, "data");
                     List<RoleBean> roles = JsonUtil.fromJson(JsonUtil.getTargetString(data, "propertylist"), new TypeToken<List<RoleBean>>() {
                     }.getType());
-                    boolean isNotRole = roles != null && roles.size() > 0;
-                    MyApplication.getInstance().sp.edit().putBoolean("islogin", true).putBoolean("isNotRole", isNotRole)
+                    boolean hasRole = roles != null && roles.size() > 0;
+                    MyApplication.getInstance().sp.edit().putBoolean("islogin", true).putBoolean("isNotRole", hasRole)
                             .putString("callbackLogin", data).putString("userInfo", JsonUtil.getTargetString(data, "userInfo"))
                             .putString("user", phone).putString("str", Utils.MD5(pwd)).commit();
                     Utils.loginLift(LoginActivity.this);
-                    if (isNotRole) {
+                    if (hasRole) {
                         startActivity(new Intent(LoginActivity.this, RoleListActivity.class));
                     } else {
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private Fragment lastFragment;
 	private int menuWidth;
 	public RoleBean roleBean;
-	private boolean isNotRole;
+	private boolean hasRole;
 	private List<RoleBean> roleBeanList = new ArrayList<RoleBean>();
 	private MySensorEventListener sensorEventListener;
 	private SensorManager sensorManager;
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	public static boolean ispress;
 	static private MyHandler handler;
 	private static DoorKey doorKey;
-	private static List<com.prisadex.wuye.apk.bean.DoorKey> keyLists;
+	private static List<DoorKey> keyLists;
 	private static List<AccessControl> accessControlList = new ArrayList<AccessControl>();
 	public static String loginState;
 	private String mPriUrl = "http://" + System.getProperty("wuye.pri.host", "203.0.113.10") + ":8000/";
@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.open_door_dialog);
 			OpenDoorAdapter openDoorAdapter = new OpenDoorAdapter(weakReference.get());
-			GridView door_grd = (GridView) findViewById(R.id.door_grd);
+			GridView door_grd = findViewById(R.id.door_grd);
 			door_grd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -211,7 +211,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					openDoor(weakReference, accessControl);
 				}
 			});
-			Button eixt_btn = (Button) findViewById(R.id.eixt_btn);
+			Button eixt_btn = findViewById(R.id.eixt_btn);
 			eixt_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -251,7 +251,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.open_door_item, viewGroup, false);
 				viewHolder = new ViewHolder();
-				viewHolder.item_txt = (TextView) view.findViewById(R.id.item_txt);
+				viewHolder.item_txt = view.findViewById(R.id.item_txt);
 				view.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) view.getTag();
@@ -646,7 +646,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private void savaCityInfo(String cityInfo) {
 
 		if (!TextUtils.isEmpty(cityInfo)) {
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("City", cityInfo).commit();
 			String area = "";
 			if (cityInfo.contains("市")) {
@@ -654,10 +653,8 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 			} else {
 				area = cityInfo;
 			}
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("area", area).commit();
 		} else {
-			MyApplication.getInstance();
 			MyApplication.sp.edit().putString("area", "十堰").commit();
 		}
 	}
@@ -685,30 +682,27 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	}
 
 	public void initView() {
-		currenRole_ll = (LinearLayout) findViewById(R.id.currenRole_ll);
-		currenRole_tex = (TextView) findViewById(R.id.currenRole_tex);
-		suspension_ll = (FrameLayout) findViewById(R.id.suspension_fl);
-		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		currenRole_ll = findViewById(R.id.currenRole_ll);
+		currenRole_tex = findViewById(R.id.currenRole_tex);
+		suspension_ll = findViewById(R.id.suspension_fl);
+		radioGroup = findViewById(R.id.radio_group);
 
-		menuWidth = (int) (DisplayUtil.getWidth(this) / 4);
+		menuWidth = DisplayUtil.getWidth(this) / 4;
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, menuWidth * 96 / 150);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);// 设置控件底部对齐
 		radioGroup.setLayoutParams(params);// 设置radio的宽度和高度
 
 		checkVersion(); //检查版本更新
-		MyApplication.getInstance();
 		if (MyApplication.sp.getBoolean("islogin", false)) {
-			MyApplication.getInstance();
-			isNotRole = MyApplication.sp.getBoolean("isNotRole", false);
+			hasRole = MyApplication.sp.getBoolean("isNotRole", false);
 			loginPri();
-			if (isNotRole) {
+			if (hasRole) {
 				requestBuleTooth();
 				loginState = "1";
 				roleBean = (RoleBean) getIntent().getSerializableExtra("rolebean");
 				if (roleBean == null) {
-					MyApplication.getInstance();
-					roleBean = (RoleBean) JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""),
+					roleBean = JsonUtil.fromJson(MyApplication.sp.getString("curentUser", ""),
 							new TypeToken<RoleBean>() {
 							}.getType());
 					if (roleBean == null) {
@@ -716,10 +710,10 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 						startActivity(intent);
 						finish();
 					} else {
-						getCurentRole(roleBean);
+						showCurrentRole(roleBean);
 					}
 				} else {
-					getCurentRole(roleBean);
+					showCurrentRole(roleBean);
 				}
 			} else {
 				loginState = "2";
@@ -826,15 +820,14 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					public void onResponse(String result) {
 						String str = JsonUtil.decrypt(result);
 						if (JsonUtil.isCallBack(str)) {
-							MyApplication.getInstance();
 							MyApplication.sp.edit()
 									.putString("user_door_key",
 											JsonUtil.getTargetString(JsonUtil.getTargetString(str, "data"),
 													"bluetoothlist"))
 									.commit();
-							keyLists = (List<com.prisadex.wuye.apk.bean.DoorKey>) JsonUtil.fromJson(
+							keyLists = JsonUtil.fromJson(
 									MyApplication.sp.getString("user_door_key", null),
-									new TypeToken<List<com.prisadex.wuye.apk.bean.DoorKey>>() {
+									new TypeToken<List<DoorKey>>() {
 									}.getType());
 						} else {
 							Toast.makeText(MainActivity.this, JsonUtil.getTargetString(str, "errorMsg"),
@@ -854,7 +847,6 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 
 	public void loginPri() {
 		try {
-			MyApplication.getInstance();
 			PrivateApi.toLogin(MyApplication.sp.getString("user", ""), "YOUR_PRIVATE_API_PASSWORD", 3, mPriUrl)
 					.enqueue(new com.brirolor.http.Callback<ResultObj<HouseAndRoom>>() {
 						@Override
@@ -938,7 +930,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		}
 	}
 
-	private Version version1;
+	private Version latestVersion;
 
 	private CommonProgressDialog pBar;
 	private String tempFile;
@@ -955,24 +947,24 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 					public void onResponse(String result) {
 						String str = JsonUtil.decrypt(result);
 						if (JsonUtil.isCallBack(str)) {
-							version1 = (Version) JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
+							latestVersion = JsonUtil.fromJson(JsonUtil.getTargetString(str, "data"),
 									new TypeToken<Version>() {
 									}.getType());
-							if (TextUtils.isEmpty(version1.getShare_url())) {
+							if (TextUtils.isEmpty(latestVersion.getShare_url())) {
 								MyApplication.sp.edit().putString("share_url", "http://android.myapp.com/myapp/detail.htm?apkName=com.prisadex.wuye.apk").commit();
 							}else
-								MyApplication.sp.edit().putString("share_url", version1.getShare_url()).commit();
-							String DOWNLOAD_NAME = Utils.getFileName(version1.getUrl()).replace("jpg", "apk");
+								MyApplication.sp.edit().putString("share_url", latestVersion.getShare_url()).commit();
+							String DOWNLOAD_NAME = Utils.getFileName(latestVersion.getUrl()).replace("jpg", "apk");
 							tempFile = new File(Environment.getExternalStorageDirectory(), DOWNLOAD_NAME).getAbsolutePath();
-							if (version1.getIs_new().equals("1")) {
-								if (version1.getIs_force().equals("1")) {
+							if (latestVersion.getIs_new().equals("1")) {
+								if (latestVersion.getIs_force().equals("1")) {
 									upgradeDialog = new UpgradeDialog(MainActivity.instance, R.style.MyDialogStyleBottom,
-											version1, true);
+											latestVersion, true);
 									upgradeDialog.setCanceledOnTouchOutside(false);
 									upgradeDialog.show();
 								} else {
 									upgradeDialog = new UpgradeDialog(MainActivity.instance, R.style.MyDialogStyleBottom,
-											version1, false);
+											latestVersion, false);
 									upgradeDialog.setCanceledOnTouchOutside(false);
 									upgradeDialog.show();
 								}
@@ -1005,9 +997,9 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.upgrade_dialog);
-			TextView cancle_btn = (TextView) findViewById(R.id.cancle_btn);
-			TextView up_go_btn = (TextView) findViewById(R.id.up_go_btn);
-			WebView tips_item = (WebView) findViewById(R.id.tips_item);
+			TextView cancle_btn = findViewById(R.id.cancle_btn);
+			TextView up_go_btn = findViewById(R.id.up_go_btn);
+			WebView tips_item = findViewById(R.id.tips_item);
 			tips_item.setVerticalScrollBarEnabled(false);
 			tips_item.setHorizontalScrollBarEnabled(false);
 			if (isForce)
@@ -1243,7 +1235,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		}
 	}
 
-	private void getCurentRole(RoleBean roleBean) {
+	private void showCurrentRole(RoleBean roleBean) {
 		currenRole_tex.setText(roleBean.getCompany_name());
 	}
 
@@ -1253,7 +1245,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 		if (requestCode == 12) {
 			if (data != null) {
 				roleBean = (RoleBean) data.getSerializableExtra("rolebean");
-				getCurentRole(roleBean);
+				showCurrentRole(roleBean);
 				radioGroup.check(R.id.radio_home);
 			}
 		}
@@ -1467,7 +1459,7 @@ public class MainActivity extends FragmentActivity implements EasyPermissions.Pe
 	private void installer() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// 判断是否是AndroidN以及更高的版本  
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			File file = new File(tempFile);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    Uri contentUri = FileProvider.getUriForFile(this, "com.prisadex.wuye.apk.fileprovider", file);

@@ -1,5 +1,6 @@
 package com.prisadex.wuye.apk.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class ComGroupAdapter extends CroupAdapter {
                     convertView = mInflater.inflate(
                             R.layout.role_title_item, null);
                 }
-                TextView title = (TextView) convertView.findViewById(R.id.roleTitle_tex);
+                TextView title = convertView.findViewById(R.id.roleTitle_tex);
                 title.setText((String) getItem(position));
                 //此处可设置字体颜色和背景
                 // A title row opens nothing: only role rows get the click listener below.
@@ -57,10 +58,10 @@ public class ComGroupAdapter extends CroupAdapter {
                     convertView = mInflater.inflate(
                             R.layout.role_content_item,null);
                 }
-                TextView text1 = (TextView) convertView.findViewById(R.id.text1);
-                TextView text2 = (TextView) convertView.findViewById(R.id.text2);
-                TextView text3 = (TextView) convertView.findViewById(R.id.text3);
-                CheckBox curentTag_cb =  (CheckBox)convertView.findViewById(R.id.curentTag_cb);
+                TextView text1 = convertView.findViewById(R.id.text1);
+                TextView text2 = convertView.findViewById(R.id.text2);
+                TextView text3 = convertView.findViewById(R.id.text3);
+                CheckBox curentTag_cb = convertView.findViewById(R.id.curentTag_cb);
 
                 StringBuffer role_sb = new StringBuffer();
 
@@ -96,12 +97,12 @@ public class ComGroupAdapter extends CroupAdapter {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // context must be a RoleListActivity. With isCallBack the chosen role goes back as
-                // the result (-1 is RESULT_OK). Otherwise MainActivity is started with it.
+                // the result. Otherwise MainActivity is started with it.
                 if (((RoleListActivity)context).isCallBack) {
                     // Saves the chosen role as the current user, the same JSON the rows compare
                     // against. commit() writes it before the activity finishes.
                     MyApplication.getInstance().sp.edit().putString("curentUser", JsonUtil.toJson((RoleBean) getItem(position))).commit();
-                    ((RoleListActivity) context).setResult(-1, new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
+                    ((RoleListActivity) context).setResult(Activity.RESULT_OK, new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
                 } else {
                     context.startActivity(new Intent(context, MainActivity.class).putExtra("rolebean", (RoleBean) getItem(position)).putExtra("isNotRole", true));
                     MyApplication.getInstance().sp.edit().putString("curentUser", JsonUtil.toJson((RoleBean) getItem(position))).commit();

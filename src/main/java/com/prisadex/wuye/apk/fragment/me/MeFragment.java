@@ -68,7 +68,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 			// Needs a stored user of at least 11 characters. Characters 4 to 7 are masked:
 			// "13812345678" shows as "1381****678".
 			phone_num.setText(user_sfh.substring(0, 4) +"****"+user_sfh.substring(8, 11));
-			UserInfo userInfo = (UserInfo) JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>(){}.getType());
+			UserInfo userInfo = JsonUtil.fromJson(MyApplication.getInstance().sp.getString("userInfo", ""), new TypeToken<UserInfo>(){}.getType());
 			nick_name.setText(userInfo.getNickname());
 			if (userInfo.getHead_url() != null && !userInfo.getHead_url().isEmpty()) {
 				// head_url is a path on the server, so the host is prefixed here.
@@ -79,25 +79,25 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
 	public void initView(View view) {
 
-		phone_num = version_tex = (TextView) view.findViewById(R.id.phone_num);
-		version_tex = (TextView) view.findViewById(R.id.version_tex);
+		phone_num = view.findViewById(R.id.phone_num);
+		version_tex = view.findViewById(R.id.version_tex);
 		version_tex.setText("当前版本:" + Utils.getVersionName(getActivity()));
-		exit_btn = (Button) view.findViewById(R.id.exit_btn);
+		exit_btn = view.findViewById(R.id.exit_btn);
 		exit_btn.setOnClickListener(this);
 
-		user_civ = (CircleImageView) view.findViewById(R.id.user_civ);
+		user_civ = view.findViewById(R.id.user_civ);
 		user_civ.setOnClickListener(this);
-		nick_name = (TextView) view.findViewById(R.id.nick_name);
-		unreadMessage_rl= (RelativeLayout) view.findViewById(R.id.unreadMessage_rl);
+		nick_name = view.findViewById(R.id.nick_name);
+		unreadMessage_rl= view.findViewById(R.id.unreadMessage_rl);
 		unreadMessage_rl.setOnClickListener(this);
-		feedback_rl= (RelativeLayout) view.findViewById(R.id.feedback_rl);
+		feedback_rl= view.findViewById(R.id.feedback_rl);
 		feedback_rl.setOnClickListener(this);
-		withours_rl= (RelativeLayout) view.findViewById(R.id.withours_rl);
+		withours_rl= view.findViewById(R.id.withours_rl);
 		withours_rl.setOnClickListener(this);
-		share_rl= (RelativeLayout) view.findViewById(R.id.share_rl);
+		share_rl= view.findViewById(R.id.share_rl);
 		share_rl.setOnClickListener(this);
 
-		commprofile_ll= (RelativeLayout) view.findViewById(R.id.commprofile_ll);
+		commprofile_ll= view.findViewById(R.id.commprofile_ll);
 		commprofile_ll.setOnClickListener(this);
 
 	}
