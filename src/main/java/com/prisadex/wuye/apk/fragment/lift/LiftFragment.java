@@ -272,8 +272,8 @@ public class LiftFragment extends Fragment {
         }
     }
 
-    @OnClick({2131690086, 2131690087, 2131690089, 2131690091, 2131690094, 2131690096, 2131690098, 2131690100,
-            2131690102, 2131690103, 2131690104, 2131690105, 2131690106, 2131690107, 2131690108})
+    @OnClick({R.id.message_img, R.id.online_ll, R.id.normal_ll, R.id.stop_ll, R.id.maintain_day_ll, R.id.overdue_ll, R.id.overhaul_ll, R.id.warning_ll,
+            R.id.declare_ll, R.id.repair_ll, R.id.maintenance_personnel_ll, R.id.maintenance_work_attendance_ll, R.id.lift_archives_ll, R.id.rescue_ll, R.id.lift_healthy_ll})
     public void onViewClicked(View view) {
         // Every tile depends on yzGuid, so taps before the first successful load do nothing.
         switch (view.getId()) {
