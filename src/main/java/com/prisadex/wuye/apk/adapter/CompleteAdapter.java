@@ -67,8 +67,8 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            liftName = (TextView) view.findViewById(R.id.liftName);
-            wb_time = (TextView) view.findViewById(R.id.wb_time);
+            liftName = view.findViewById(R.id.liftName);
+            wb_time = view.findViewById(R.id.wb_time);
         }
     }
 

@@ -67,8 +67,8 @@ public class HalfStopAdapter extends RecyclerView.Adapter<HalfStopAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            liftName = (TextView) view.findViewById(R.id.liftName);
-            stop_day = (TextView) view.findViewById(R.id.stop_day);
+            liftName = view.findViewById(R.id.liftName);
+            stop_day = view.findViewById(R.id.stop_day);
         }
     }
 

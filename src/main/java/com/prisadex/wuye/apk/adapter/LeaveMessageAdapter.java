@@ -57,10 +57,10 @@ public class LeaveMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.leave_message_item_layout, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.personImg = (ImageView) convertView.findViewById(R.id.person_img);
-            viewHolder.personNameTex = (TextView) convertView.findViewById(R.id.person_name_tex);
-            viewHolder.dateTex = (TextView) convertView.findViewById(R.id.date_tex);
-            viewHolder.contentTex = (TextView) convertView.findViewById(R.id.content_tex);
+            viewHolder.personImg = convertView.findViewById(R.id.person_img);
+            viewHolder.personNameTex = convertView.findViewById(R.id.person_name_tex);
+            viewHolder.dateTex = convertView.findViewById(R.id.date_tex);
+            viewHolder.contentTex = convertView.findViewById(R.id.content_tex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -65,7 +65,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            liftName = (TextView) view.findViewById(R.id.liftName);
+            liftName = view.findViewById(R.id.liftName);
         }
     }
 
