@@ -133,7 +133,7 @@ public class MaintenanceDetailsActivity extends BaseActivty implements Xutils.XC
                     case "0":
                         // MessageList is parsed into a list of string maps. If parsing gives null,
                         // the messages already shown stay as they are.
-                        List<Map<String, String>> temp = (List<Map<String, String>>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "MessageList"), new TypeToken<List<Map<String, String>>>() {
+                        List<Map<String, String>> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "MessageList"), new TypeToken<List<Map<String, String>>>() {
                         }.getType());
                         if (temp != null) {
                             leaveMessageAdapter.setData(temp);
@@ -160,7 +160,7 @@ public class MaintenanceDetailsActivity extends BaseActivty implements Xutils.XC
             case "0":
                 // The whole response body is parsed as LiftBean, so the detail fields sit at the
                 // top level of the reply.
-                LiftBean temp = (LiftBean) JsonUtil.fromJson(result, new TypeToken<LiftBean>() {
+                LiftBean temp = JsonUtil.fromJson(result, new TypeToken<LiftBean>() {
                 }.getType());
                 bindData(temp);
                 break;

@@ -106,7 +106,7 @@ public class MaintenanceRecordActivity extends BaseActivty implements XRecyclerV
     public void onResponse(String result) {
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
-                List<LiftBean> temp = (List<LiftBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "GzList"), new TypeToken<List<LiftBean>>() {
+                List<LiftBean> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "GzList"), new TypeToken<List<LiftBean>>() {
                 }.getType());
                 switch (request_state) {
                     case 0:

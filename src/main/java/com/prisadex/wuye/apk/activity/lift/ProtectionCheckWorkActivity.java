@@ -124,7 +124,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                     case 0:
                         titleTex.setText(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"Title"));
                         attendanceLifts.clear();
-                        List<AttendanceLift> temp = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp != null) {
                             attendanceLifts = temp;
@@ -133,7 +133,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                         break;
                     case 1:
                         attendanceLifts.clear();
-                        List<AttendanceLift> temp1 = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp1 = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp1 != null) {
                             attendanceLifts = temp1;
@@ -143,7 +143,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                         chechworkXrv.refreshComplete();
                         break;
                     case 2:
-                        List<AttendanceLift> temp2 = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp2 = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp2!=null&&temp2.size()>0) {
                             pageNum++;

@@ -103,7 +103,7 @@ public class RescueDetailActivity extends BaseActivty implements Xutils.XCallBac
     public void onResponse(String result) {
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
-                liftBean=(LiftBean) JsonUtil.fromJson(result,new TypeToken<LiftBean>(){}.getType());
+                liftBean=JsonUtil.fromJson(result,new TypeToken<LiftBean>(){}.getType());
                 bindData(liftBean);
                 break;
             case "110":

@@ -81,7 +81,7 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
         // status shows the server's "desp" text.
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
-                List<WarnBean> temp = (List<WarnBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "list"), new TypeToken<List<WarnBean>>() {
+                List<WarnBean> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "list"), new TypeToken<List<WarnBean>>() {
                 }.getType());
                 // If the list cannot be parsed, the rows already shown are kept.
                 if (temp != null) {

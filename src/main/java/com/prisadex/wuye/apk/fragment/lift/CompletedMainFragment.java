@@ -123,7 +123,7 @@ public class CompletedMainFragment extends Fragment implements Xutils.XCallBack 
         // other status shows the server's desp text.
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
-                List<LiftBean> temp = (List<LiftBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "FinishList"), new TypeToken<List<LiftBean>>() {
+                List<LiftBean> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "FinishList"), new TypeToken<List<LiftBean>>() {
                 }.getType());
                 // A null or empty FinishList still clears the list, so a day without completed
                 // work shows nothing rather than the previous day's entries.

@@ -184,7 +184,7 @@ public class LiftFragment extends Fragment {
                     case "0":
                         // The summary is parsed from the whole reply, not from a sub-field as in
                         // the list requests.
-                        Summary summary = (Summary) JsonUtil.fromJson(result, new TypeToken<Summary>() {
+                        Summary summary = JsonUtil.fromJson(result, new TypeToken<Summary>() {
                         }.getType());
                         // Without a stored project, remember the one returned by the server
                         if (TextUtils.isEmpty(yzGuid)){

@@ -96,7 +96,7 @@ public class OverdueMainFragment extends Fragment implements Xutils.XCallBack {
         String status = JsonUtil.getTargetString(result, "status");
         switch (status) {
             case "0":
-                List<LiftBean> temp = (List<LiftBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "OverdueList"), new TypeToken<List<LiftBean>>() {
+                List<LiftBean> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "OverdueList"), new TypeToken<List<LiftBean>>() {
                 }.getType());
                 // A null or empty result clears the grid instead of keeping the previous day's
                 // rows.

@@ -107,7 +107,7 @@ public class PlanMainFragment extends Fragment implements Xutils.XCallBack {
         String status=JsonUtil.getTargetString(result,"status");
         switch (status){
             case "0":
-                List<LiftBean> temp= (List<LiftBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result,"PlanList"), new TypeToken<List<LiftBean>>(){}.getType());
+                List<LiftBean> temp= JsonUtil.fromJson(JsonUtil.getTargetString(result,"PlanList"), new TypeToken<List<LiftBean>>(){}.getType());
                 // A null or empty PlanList clears the list instead of keeping the previous day's
                 // entries.
                 if (temp!=null&&temp.size()>0){

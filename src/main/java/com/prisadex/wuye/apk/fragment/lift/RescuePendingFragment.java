@@ -147,7 +147,7 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                 switch (request_state) {
                     case 0:
                         liftBeanList.clear();
-                        List<LiftBean> newLiftBeans0 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans0 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans0 != null) {
@@ -157,7 +157,7 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                         break;
                     case 1:
                         liftBeanList.clear();
-                        List<LiftBean> newLiftBeans1 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans1 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans1 != null) {
@@ -167,7 +167,7 @@ public class RescuePendingFragment extends Fragment implements XRecyclerView.Loa
                         rescuePending_xrv.refreshComplete();
                         break;
                     case 2:
-                        List<LiftBean> newLiftBeans2 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans2 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         // A null or empty page leaves pageNum unchanged, so the next load-more

@@ -131,7 +131,7 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                 switch (request_state) {
                     case 0:
                         liftBeanList.clear();
-                        List<LiftBean> newLiftBeans0 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans0 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans0 != null) {
@@ -143,7 +143,7 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                         break;
                     case 1:
                         liftBeanList.clear();
-                        List<LiftBean> newLiftBeans1 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans1 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         if (newLiftBeans1 != null) {
@@ -153,7 +153,7 @@ public class RescueProcessedFragment extends Fragment implements XRecyclerView.L
                         rescueProcessed_xrv.refreshComplete();
                         break;
                     case 2:
-                        List<LiftBean> newLiftBeans2 = (List<LiftBean>) JsonUtil.fromJson(
+                        List<LiftBean> newLiftBeans2 = JsonUtil.fromJson(
                                 JsonUtil.getTargetString(result, "KrList"),
                                 new TypeToken<List<LiftBean>>(){}.getType());
                         // An empty or null page does not advance pageNum, so the same page is
