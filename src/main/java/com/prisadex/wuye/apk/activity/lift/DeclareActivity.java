@@ -23,7 +23,6 @@ import com.prisadex.wuye.apk.utils.JsonUtil;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.utils.Xutils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,10 +79,10 @@ public class DeclareActivity extends BaseActivty implements XRecyclerView.Loadin
         planAdapter.setOnItemClickListener(new PlanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int positon) {
-                // The tapped LiftBean is cast to Serializable for the extra. yzGuid is passed on
+                // The tapped LiftBean goes in the extra as a Serializable. yzGuid is passed on
                 // so the next screen works on the same project.
                 startActivity(new Intent(DeclareActivity.this, DeclareListActivity.class)
-                        .putExtra("lift", (Serializable) liftBeanList.get(positon)).putExtra("yzGuid",yzGuid));
+                        .putExtra("lift", liftBeanList.get(positon)).putExtra("yzGuid",yzGuid));
 
             }
         });

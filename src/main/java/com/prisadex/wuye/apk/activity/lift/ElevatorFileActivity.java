@@ -25,7 +25,6 @@ import com.prisadex.wuye.apk.utils.JsonUtil;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.utils.Xutils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +90,7 @@ public class ElevatorFileActivity extends BaseActivty implements XRecyclerView.L
         halfAdapter.setOnItemClickListener(new HalfAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                startActivity(new Intent(ElevatorFileActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", (Serializable) liftBeanList.get(position)));
+                startActivity(new Intent(ElevatorFileActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", liftBeanList.get(position)));
             }
         });
         elevatorXrvXrv.setAdapter(halfAdapter);

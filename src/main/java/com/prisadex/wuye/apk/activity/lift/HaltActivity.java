@@ -27,7 +27,6 @@ import com.prisadex.wuye.apk.utils.JsonUtil;
 import com.prisadex.wuye.apk.utils.Utils;
 import com.prisadex.wuye.apk.utils.Xutils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +99,7 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
             ((HalfAdapter) halfAdapter).setOnItemClickListener(new HalfAdapter.OnItemClickListener() {
               @Override
               public void onItemClick(View view, int position) {
-                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", (Serializable) liftBeanList.get(position)));
+                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", liftBeanList.get(position)));
               }
             });
             // Polling starts only for states 0 and 1, so requestLiftState can always treat
@@ -114,7 +113,7 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
             ((HalfAdapter) halfAdapter).setOnItemClickListener(new HalfAdapter.OnItemClickListener() {
               @Override
               public void onItemClick(View view, int position) {
-                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", (Serializable) liftBeanList.get(position)));
+                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", liftBeanList.get(position)));
               }
             });
             timingTask();
@@ -126,7 +125,7 @@ public class HaltActivity extends BaseActivty implements XRecyclerView.LoadingLi
             ((HalfStopAdapter) halfAdapter).setOnItemClickListener(new HalfStopAdapter.OnItemClickListener() {
               @Override
               public void onItemClick(View view, int position) {
-                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", (Serializable) liftBeanList.get(position)));
+                startActivity(new Intent(HaltActivity.this, ElevatorDetailsActivity.class).putExtra("Lift", liftBeanList.get(position)));
               }
             });
             break;
