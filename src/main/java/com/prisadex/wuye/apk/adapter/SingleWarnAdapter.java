@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SingleWarnAdapter extends RecyclerView.Adapter<SingleWarnAdapter.ViewHolder> {
 
-    private List<WarnBean> liftBeanList = new ArrayList<>();
+    private List<WarnBean> warnBeanList = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
@@ -31,15 +31,15 @@ public class SingleWarnAdapter extends RecyclerView.Adapter<SingleWarnAdapter.Vi
      */
     public SingleWarnAdapter(Context context, List<WarnBean> warnBeanList) {
         mContext = context;
-        liftBeanList = warnBeanList;
+        this.warnBeanList = warnBeanList;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    public void setData(List<WarnBean> liftBeans) {
-        liftBeanList = liftBeans;
+    public void setData(List<WarnBean> warnBeans) {
+        warnBeanList = warnBeans;
         notifyDataSetChanged();
     }
 
@@ -53,20 +53,20 @@ public class SingleWarnAdapter extends RecyclerView.Adapter<SingleWarnAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final WarnBean liftBean = liftBeanList.get(position);
+        final WarnBean warnBean = warnBeanList.get(position);
         // Address and internal number are joined with no separator, for example "Block A" and "2"
         // give "Block A2号梯".
-        holder.liftName.setText(liftBean.getAddress() + liftBean.getInternalNum() + "号梯");
-        holder.gzType.setText("报障类型:" + liftBean.getGzType());
-        holder.gzResource.setText("报障来源:" + liftBean.getGzResource());
-        holder.gzCode.setText("报障代码:" + liftBean.getGzCode());
-        holder.gzTime.setText("开始时间:" + liftBean.getGzTime());
-        holder.keepMinutes.setText("时长:" + liftBean.getKeepMinutes());
-        holder.happenTimes.setText("最近报障:" + liftBean.getHappenTimes());
-        holder.doneRemark.setText("报障描述:" + liftBean.getDoneRemark());
+        holder.liftName.setText(warnBean.getAddress() + warnBean.getInternalNum() + "号梯");
+        holder.gzType.setText("报障类型:" + warnBean.getGzType());
+        holder.gzResource.setText("报障来源:" + warnBean.getGzResource());
+        holder.gzCode.setText("报障代码:" + warnBean.getGzCode());
+        holder.gzTime.setText("开始时间:" + warnBean.getGzTime());
+        holder.keepMinutes.setText("时长:" + warnBean.getKeepMinutes());
+        holder.happenTimes.setText("最近报障:" + warnBean.getHappenTimes());
+        holder.doneRemark.setText("报障描述:" + warnBean.getDoneRemark());
         // Only 0 counts as unhandled. Every other value, including negatives, gets the handled
         // label and background.
-        if (liftBean.getHasDone() == 0) {
+        if (warnBean.getHasDone() == 0) {
             holder.hasDone.setText("未处理");
             holder.hasDone.setBackgroundResource(R.drawable.not_processed);
         } else {
@@ -88,7 +88,7 @@ public class SingleWarnAdapter extends RecyclerView.Adapter<SingleWarnAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return liftBeanList.size();
+        return warnBeanList.size();
     }
 
 

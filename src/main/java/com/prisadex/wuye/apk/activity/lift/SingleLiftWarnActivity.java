@@ -44,7 +44,7 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
      * Starts empty so the adapter can be attached before the request returns; a successful
      * response replaces this list as a whole.
      */
-    private List<WarnBean> liftBeanList = new ArrayList<>();
+    private List<WarnBean> warnBeanList = new ArrayList<>();
     private SingleWarnAdapter singleWarnAdapter;
 
     @Override
@@ -66,7 +66,7 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         singleLiftWarnRv.setLayoutManager(layoutManager);
-        singleWarnAdapter = new SingleWarnAdapter(this, liftBeanList);
+        singleWarnAdapter = new SingleWarnAdapter(this, warnBeanList);
         singleLiftWarnRv.setAdapter(singleWarnAdapter);
 
         Map<String, String> params = new HashMap<>();
@@ -85,8 +85,8 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
                 }.getType());
                 // If the list cannot be parsed, the rows already shown are kept.
                 if (temp != null) {
-                    liftBeanList = temp;
-                    singleWarnAdapter.setData(liftBeanList);
+                    warnBeanList = temp;
+                    singleWarnAdapter.setData(warnBeanList);
                 }
 
 
