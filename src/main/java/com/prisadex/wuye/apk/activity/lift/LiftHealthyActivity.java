@@ -42,7 +42,7 @@ public class LiftHealthyActivity extends BaseActivty implements Xutils.XCallBack
     @BindView(R.id.title_tex)
     TextView titleTex;
     @BindView(R.id.lift_healthy_rv)
-    RecyclerView liftHealthyXrv;
+    RecyclerView liftHealthyRv;
     private List<LiftBean> liftBeanList = new ArrayList<>();
     private LiftHealthyAdapter liftHealthyAdapter;
 
@@ -62,10 +62,10 @@ public class LiftHealthyActivity extends BaseActivty implements Xutils.XCallBack
         String yzGuid = getIntent().getStringExtra("yzGuid");
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        liftHealthyXrv.setLayoutManager(layoutManager);
-        liftHealthyXrv.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#e5e5e5")));
+        liftHealthyRv.setLayoutManager(layoutManager);
+        liftHealthyRv.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#e5e5e5")));
         liftHealthyAdapter = new LiftHealthyAdapter(this, liftBeanList);
-        liftHealthyXrv.setAdapter(liftHealthyAdapter);
+        liftHealthyRv.setAdapter(liftHealthyAdapter);
         liftHealthyAdapter.setOnItemClickListener(new LiftHealthyAdapter.OnItemClickListener() {
           @Override
           public void onItemClick(View view, int position) {

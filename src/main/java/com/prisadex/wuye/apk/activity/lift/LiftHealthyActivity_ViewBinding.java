@@ -31,7 +31,7 @@ public class LiftHealthyActivity_ViewBinding<T extends LiftHealthyActivity> impl
 
     View view;
     target.titleTex = Utils.findRequiredViewAsType(source, R.id.title_tex, "field 'titleTex'", TextView.class);
-    target.liftHealthyXrv = Utils.findRequiredViewAsType(source, R.id.lift_healthy_rv, "field 'liftHealthyXrv'", RecyclerView.class);
+    target.liftHealthyRv = Utils.findRequiredViewAsType(source, R.id.lift_healthy_rv, "field 'liftHealthyRv'", RecyclerView.class);
     // findRequiredView throws if back_ll is missing from the layout.
     view = Utils.findRequiredView(source, R.id.back_ll, "field 'backLl' and method 'onViewClicked'");
     target.backLl = Utils.castView(view, R.id.back_ll, "field 'backLl'", LinearLayout.class);
@@ -52,7 +52,7 @@ public class LiftHealthyActivity_ViewBinding<T extends LiftHealthyActivity> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.titleTex = null;
-    target.liftHealthyXrv = null;
+    target.liftHealthyRv = null;
     target.backLl = null;
 
     view2131689656.setOnClickListener(null);
