@@ -53,7 +53,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
     private CheckWorkAdapter checkWorkAdapter;
     private int request_state = 0; // 0初次加载 1刷新 2加载更多
     private List<AttendanceLift> attendanceLifts = new ArrayList<>();
-    private String Date;
+    private String date;
     private String yzGuid;
 
     @Override
@@ -70,8 +70,8 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
     public void initView() {
         titleTex.setText("维保考勤");
         yzGuid=getIntent().getStringExtra("yzGuid");
-        Date=getCurrentMoth();
-        curentMonthTex.setText(Date);
+        date=getCurrentMoth();
+        curentMonthTex.setText(date);
         chechworkXrv.setLoadingListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -172,7 +172,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
         request_state = state;
         Map<String, String> params = new HashMap<>();
         params.put("YzGuid", yzGuid);
-        params.put("Date", Date);
+        params.put("Date", date);
         if (state == 2) {
             params.put("PageNum", String.valueOf((pageNum + 1)));
         } else {
