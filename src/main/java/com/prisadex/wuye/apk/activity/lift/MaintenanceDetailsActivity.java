@@ -195,7 +195,7 @@ public class MaintenanceDetailsActivity extends BaseActivty implements Xutils.XC
         if (liftBean.getQmImgList() != null && liftBean.getQmImgList().size() > 0) {
             // Every image request carries this referer header. The same header is built for all
             // four loads.
-            GlideUrl glideUrl1 = new GlideUrl((String) ((Map) liftBean.getQmImgList().get(0)).get("QMURL"), new LazyHeaders.Builder()
+            GlideUrl glideUrl1 = new GlideUrl(liftBean.getQmImgList().get(0).get("QMURL"), new LazyHeaders.Builder()
                     .addHeader("referer", "http://img.property.example:8080/*")
                     .build());
             Glide.with(this).load(glideUrl1).into(signNameImg);
@@ -203,19 +203,19 @@ public class MaintenanceDetailsActivity extends BaseActivty implements Xutils.XC
         // Picture indexes 0, 1 and 2 go to three fixed views, and any extra pictures are ignored.
         // With 2 pictures, photos1 and photos2 are filled and photos3 keeps its layout default.
         if (liftBean.getWbPicList() != null && liftBean.getWbPicList().size() > 0) {
-            GlideUrl glideUrl2 = new GlideUrl((String) ((Map) liftBean.getWbPicList().get(0)).get("PicURL"), new LazyHeaders.Builder()
+            GlideUrl glideUrl2 = new GlideUrl(liftBean.getWbPicList().get(0).get("PicURL"), new LazyHeaders.Builder()
                     .addHeader("referer", "http://img.property.example:8080/*")
                     .build());
             Glide.with(this).load(glideUrl2).into(livePhotos1Img);
         }
         if (liftBean.getWbPicList() != null && liftBean.getWbPicList().size() > 1) {
-            GlideUrl glideUrl3 = new GlideUrl((String) ((Map) liftBean.getWbPicList().get(1)).get("PicURL"), new LazyHeaders.Builder()
+            GlideUrl glideUrl3 = new GlideUrl(liftBean.getWbPicList().get(1).get("PicURL"), new LazyHeaders.Builder()
                     .addHeader("referer", "http://img.property.example:8080/*")
                     .build());
             Glide.with(this).load(glideUrl3).into(livePhotos2Img);
         }
         if (liftBean.getWbPicList() != null && liftBean.getWbPicList().size() > 2) {
-            GlideUrl glideUrl4 = new GlideUrl((String) ((Map) liftBean.getWbPicList().get(2)).get("PicURL"), new LazyHeaders.Builder()
+            GlideUrl glideUrl4 = new GlideUrl(liftBean.getWbPicList().get(2).get("PicURL"), new LazyHeaders.Builder()
                     .addHeader("referer", "http://img.property.example:8080/*")
                     .build());
             Glide.with(this).load(glideUrl4).into(livePhotos3Img);
