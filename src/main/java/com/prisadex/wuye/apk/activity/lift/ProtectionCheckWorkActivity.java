@@ -53,7 +53,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
     private CheckWorkAdapter checkWorkAdapter;
     private int request_state = 0; // 0初次加载 1刷新 2加载更多
     private List<AttendanceLift> attendanceLifts = new ArrayList<>();
-    private String Date;
+    private String date;
     private String yzGuid;
 
     @Override
@@ -70,8 +70,8 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
     public void initView() {
         titleTex.setText("维保考勤");
         yzGuid=getIntent().getStringExtra("yzGuid");
-        Date=getCurrentMoth();
-        curentMonthTex.setText(Date);
+        date=getCurrentMoth();
+        curentMonthTex.setText(date);
         chechworkXrv.setLoadingListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -124,7 +124,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                     case 0:
                         titleTex.setText(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"Title"));
                         attendanceLifts.clear();
-                        List<AttendanceLift> temp = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp != null) {
                             attendanceLifts = temp;
@@ -133,7 +133,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                         break;
                     case 1:
                         attendanceLifts.clear();
-                        List<AttendanceLift> temp1 = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp1 = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp1 != null) {
                             attendanceLifts = temp1;
@@ -143,7 +143,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
                         chechworkXrv.refreshComplete();
                         break;
                     case 2:
-                        List<AttendanceLift> temp2 = (List<AttendanceLift>) JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
+                        List<AttendanceLift> temp2 = JsonUtil.fromJson(JsonUtil.getTargetString(JsonUtil.getTargetString(result,"Area"),"WbPersonList"), new TypeToken<List<AttendanceLift>>() {
                         }.getType());
                         if (temp2!=null&&temp2.size()>0) {
                             pageNum++;
@@ -172,7 +172,7 @@ public class ProtectionCheckWorkActivity extends BaseActivty implements XRecycle
         request_state = state;
         Map<String, String> params = new HashMap<>();
         params.put("YzGuid", yzGuid);
-        params.put("Date", Date);
+        params.put("Date", date);
         if (state == 2) {
             params.put("PageNum", String.valueOf((pageNum + 1)));
         } else {

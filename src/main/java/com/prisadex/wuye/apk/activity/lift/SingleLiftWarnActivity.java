@@ -44,7 +44,7 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
      * Starts empty so the adapter can be attached before the request returns; a successful
      * response replaces this list as a whole.
      */
-    private List<WarnBean> liftBeanList = new ArrayList<>();
+    private List<WarnBean> warnBeanList = new ArrayList<>();
     private SingleWarnAdapter singleWarnAdapter;
 
     @Override
@@ -66,7 +66,7 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         singleLiftWarnRv.setLayoutManager(layoutManager);
-        singleWarnAdapter = new SingleWarnAdapter(this, liftBeanList);
+        singleWarnAdapter = new SingleWarnAdapter(this, warnBeanList);
         singleLiftWarnRv.setAdapter(singleWarnAdapter);
 
         Map<String, String> params = new HashMap<>();
@@ -81,12 +81,12 @@ public class SingleLiftWarnActivity extends BaseActivty implements Xutils.XCallB
         // status shows the server's "desp" text.
         switch (JsonUtil.getTargetString(result, "status")) {
             case "0":
-                List<WarnBean> temp = (List<WarnBean>) JsonUtil.fromJson(JsonUtil.getTargetString(result, "list"), new TypeToken<List<WarnBean>>() {
+                List<WarnBean> temp = JsonUtil.fromJson(JsonUtil.getTargetString(result, "list"), new TypeToken<List<WarnBean>>() {
                 }.getType());
                 // If the list cannot be parsed, the rows already shown are kept.
                 if (temp != null) {
-                    liftBeanList = temp;
-                    singleWarnAdapter.setData(liftBeanList);
+                    warnBeanList = temp;
+                    singleWarnAdapter.setData(warnBeanList);
                 }
 
 
