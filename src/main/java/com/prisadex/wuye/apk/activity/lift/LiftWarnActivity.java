@@ -115,7 +115,7 @@ public class LiftWarnActivity extends BaseActivty implements Xutils.XCallBack {
                         }
                         break;
                     case "1":
-                        if (tempList != null && tempList != null) {
+                        if (tempList != null) {
                             liftBeanList = tempList;
                             ((WarnAdapter) adapter).setData(liftBeanList);
                         }
