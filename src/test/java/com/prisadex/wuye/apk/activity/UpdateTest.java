@@ -57,6 +57,7 @@ public class UpdateTest extends AppTest {
         Dialog dialog = startWithVersion("0.9");
         assertTrue(shadowOf((WebView) dialog.findViewById(R.id.tips_item)).getLastLoadDataWithBaseURL().data.contains("新增扫码挪车"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancle_btn).getVisibility());
+        shadowOf(app()).clearNextStartedActivities();   // the start's permission request; wait for what the tap starts
         dialog.findViewById(R.id.up_go_btn).performClick();
         waitFor("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent install = shadowOf(app()).getNextStartedActivity();
